@@ -1,0 +1,4 @@
+package com.sylarex.smartpisdk;
+
+public final class BuildConfig {
+}

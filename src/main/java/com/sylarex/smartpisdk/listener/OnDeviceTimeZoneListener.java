@@ -1,0 +1,11 @@
+package com.sylarex.smartpisdk.listener;
+
+import com.gl.StateType;
+
+/**
+ * Reports the result of setting a timezone, tagged with an int optId.
+ */
+public interface OnDeviceTimeZoneListener {
+    //设备时区设置返回
+    void onDeviceTimeZone(StateType result, String mDevId, int optId);
+}

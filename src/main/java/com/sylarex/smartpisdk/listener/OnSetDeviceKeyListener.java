@@ -1,0 +1,11 @@
+package com.sylarex.smartpisdk.listener;
+
+import com.gl.ActionFullType;
+import com.gl.StateType;
+
+public interface OnSetDeviceKeyListener {
+    /**
+     * actionType tells which key operation completed for keyId and keyType.
+     */
+    void onSetDeviceKey(StateType result, String devId, ActionFullType actionType, int keyId, int keyType);
+}

@@ -1,0 +1,16 @@
+package uni.dcloud.io.uniplugin_udp;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        public static final int app_name = 0x7f0d004c;
+
+        private string() {
+        }
+    }
+
+}
