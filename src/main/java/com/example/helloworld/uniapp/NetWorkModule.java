@@ -107,7 +107,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
     @UniJSMethod(uiThread = true)
     public void stopNetwork() {
-        networkConnect.networkContinue();
+        ApiManager.getInstance().stopNetwork();
     }
 
     //-----------------------------设备列表-----------------------------------------------
@@ -393,7 +393,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
 
     public void mute() {
-        deviceControl.switchC();
+        deviceControl.mute();
     }
 
     public void up() {

@@ -80,8 +80,9 @@ public class SoLibraryInit {
 
 				String  packname =  context.getPackageName();
 				    // These replace the field initial values, which only hold until init runs. The
-				    // ports are shorts, so values above 32767 cannot be stored.
-				    serverIP = "203.0.113.10";
+				    // ports are shorts, so values above 32767 cannot be stored. The setting
+				    // smartpi.serverIP points the SDK at another server.
+				    serverIP = System.getProperty("smartpi.serverIP", "203.0.113.10");
 				    serverUDPPort = 8608;
 				    serverTCPPort = 8618;
 				Log.e("SoLibraryInit", "init: serverIP = "+ serverIP );

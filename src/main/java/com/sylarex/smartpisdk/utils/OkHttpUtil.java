@@ -9,24 +9,24 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.n;
 
 // =======================================OkHttp 封装工具类===========  
 public class OkHttpUtil {
 
   private static OkHttpClient mOkHttpClient;
   // json数据的媒体类型
-  public static final n JSON = n.a("application/json; charset=utf-8");
+  public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
   // text数据的媒体类型
-  public static final n TEXT = n.a("text/plain; charset=utf-8");
+  public static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
   // 表单数据的媒体类型
-  public static final n FORM = n.a("application/x-www-form-urlencoded; charset=utf-8");
+  public static final MediaType FORM = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
   // 图片的媒体类型
-  public static final n MEDIA_TYPE_PNG = n.a("image/*");
+  public static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
   // 缓存的文件路径
   private static String cacheFilePath;
   
@@ -41,13 +41,13 @@ public class OkHttpUtil {
     if (mOkHttpClient == null) {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       //设置超时
-      builder.a(20, TimeUnit.SECONDS);
-      builder.b(20, TimeUnit.SECONDS);
-      builder.c(20, TimeUnit.SECONDS);
+      builder.connectTimeout(20, TimeUnit.SECONDS);
+      builder.readTimeout(20, TimeUnit.SECONDS);
+      builder.writeTimeout(20, TimeUnit.SECONDS);
       //错误重连
-      builder.a(false);
+      builder.retryOnConnectionFailure(false);
 
-      mOkHttpClient = builder.a();
+      mOkHttpClient = builder.build();
     }
     return mOkHttpClient;
   }
@@ -60,7 +60,7 @@ public class OkHttpUtil {
   public static Request requestByGet(String url){
     // "Connection: close" asks the server to drop the connection after this response rather than
     // keep it open for reuse. Most builders in this class add the same header.
-    Request request = new Request.Builder().b(url).a("Connection", "close").a();
+    Request request = new Request.Builder().url(url).addHeader("Connection", "close").build();
     return request;
   }
 
@@ -71,8 +71,8 @@ public class OkHttpUtil {
    * @return
    */
   public static Request getTextRequest(String url,String text){
-    RequestBody body = RequestBody.a(FORM,text);
-    Request request = new Request.Builder().b(url).a(body).a("Connection", "close").a();
+    RequestBody body = RequestBody.create(FORM,text);
+    Request request = new Request.Builder().url(url).post(body).addHeader("Connection", "close").build();
     return request;
   }
 
@@ -85,8 +85,8 @@ public class OkHttpUtil {
    * @return
    */
   public Request getPostJsonRequest(String url, String json){
-    RequestBody body = RequestBody.a(JSON,json);
-    Request request = new Request.Builder().b(url).a(body).a();
+    RequestBody body = RequestBody.create(JSON,json);
+    Request request = new Request.Builder().url(url).post(body).build();
     return request;
   }
 
@@ -108,12 +108,12 @@ public class OkHttpUtil {
 
     String url = "https://api.example/thinker/AppInf/interface.php?time="+time+"&random="+random;
 
-    RequestBody body = RequestBody.a(JSON,json);
+    RequestBody body = RequestBody.create(JSON,json);
     // The sign header is the MD5 hex of SK, random and time joined as text. With time 1000, the
     // string hashed is SK followed by "213441000". byteArrayToHex already returns upper case.
-    Request request = new Request.Builder().b(url)
-        .a("sign", OkHttpUtil.stringMD5(SK + random + time).toUpperCase())
-        .a(body).a();
+    Request request = new Request.Builder().url(url)
+        .addHeader("sign", OkHttpUtil.stringMD5(SK + random + time).toUpperCase())
+        .post(body).build();
     return request;
   }
 
@@ -127,27 +127,27 @@ public class OkHttpUtil {
   public static  Request getPostNullParameter(String url) {
     // The body is empty and has no media type, so the POST still has a body to send.
     Request request = new Request.Builder()
-        .a(RequestBody.a(null, ""))
-        .b(url).a("Connection", "close").a();
+        .post(RequestBody.create(null, ""))
+        .url(url).addHeader("Connection", "close").build();
     return request;
   }
 
   //上传文件
   public static Request getFileRequest(String url,String fileName,String path){
     File file = new File(path);
-    RequestBody fileBody = RequestBody.a(n.a("application/octet-stream"), file);
-    MultipartBody body =new MultipartBody.Builder().a(MultipartBody.f)
-      .a("file", fileName, fileBody).a();
-    Request request = new Request.Builder().b(url).a(body).a("Connection", "close").a();
+    RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+    MultipartBody body =new MultipartBody.Builder().setType(MultipartBody.FORM)
+      .addFormDataPart("file", fileName, fileBody).build();
+    Request request = new Request.Builder().url(url).post(body).addHeader("Connection", "close").build();
     return request;
   }
 
   //把字符串内容作为文件上传
   public static Request getFileRequest(String url,String key,String fileName,String content){
-    RequestBody fileBody = RequestBody.a(n.a("application/octet-stream"), content);
-    MultipartBody body =new MultipartBody.Builder().a(MultipartBody.f)
-      .a(key, fileName, fileBody).a();
-    Request request = new Request.Builder().b(url).a(body).a("Connection", "close").a();
+    RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), content);
+    MultipartBody body =new MultipartBody.Builder().setType(MultipartBody.FORM)
+      .addFormDataPart(key, fileName, fileBody).build();
+    Request request = new Request.Builder().url(url).post(body).addHeader("Connection", "close").build();
     return request;
   }
 
@@ -158,23 +158,23 @@ public class OkHttpUtil {
     // Parts follow HashMap iteration order, not insertion order.
     Set<Map.Entry<String,String>> mapEntrys = map.entrySet();
     MultipartBody.Builder builder = new MultipartBody.Builder();
-    builder.a(MultipartBody.f);
+    builder.setType(MultipartBody.FORM);
     for (Map.Entry<String, String> entry : mapEntrys) {
       String key = entry.getKey();
       String value = entry.getValue() == null ? null : entry.getValue();
       if (value != null && !value.equals(null) && !value.equals("") && !value.equals("null")) {
-        builder.a(key, value);
+        builder.addFormDataPart(key, value);
       }
     }
     // 添加文件
     if (file != null) {
       // Without a file, only the form fields are sent. The file part is always named "file" and
       // typed image/jpg, whatever the file's extension.
-      RequestBody fileBody = RequestBody.a(n.a("image/jpg"), file);
-      builder.a("file", file.getName(), fileBody);
+      RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+      builder.addFormDataPart("file", file.getName(), fileBody);
     }
-    MultipartBody body = builder.a();
-    Request request = new Request.Builder().b(url).a(body).a();
+    MultipartBody body = builder.build();
+    Request request = new Request.Builder().url(url).post(body).build();
     return request;
   }
 
@@ -189,19 +189,19 @@ public class OkHttpUtil {
       String key = entry.getKey();
       String value = entry.getValue() == null ? null : entry.getValue();
       if (value != null && !value.equals(null) && !value.equals("") && !value.equals("null")) {
-        builder.a(key, value);
+        builder.add(key, value);
       }
     }
-    FormBody body = builder.a();
-    Request request = new Request.Builder().b(url).a(body).a("Connection", "close").a();
+    FormBody body = builder.build();
+    Request request = new Request.Builder().url(url).post(body).addHeader("Connection", "close").build();
     return request;
   }
 
   // 通过post方式提交表单字符串
   public Request getKeyMapRequest(String url, String map){
 
-    RequestBody body = RequestBody.a(FORM, map);
-    Request request = new Request.Builder().b(url).a(body).a("Connection", "close").a();
+    RequestBody body = RequestBody.create(FORM, map);
+    Request request = new Request.Builder().url(url).post(body).addHeader("Connection", "close").build();
     return request;
   }
   /**

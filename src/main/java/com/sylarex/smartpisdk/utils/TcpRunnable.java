@@ -195,6 +195,7 @@ public class TcpRunnable implements Runnable {
                         for (int i = 0; i < bs.length; i++) {
                             dataList.add(bs[i]);
                         }
+                    }
                         if (dataList.size() > 7) {
                             // bytes 3..6 hold the big-endian payload length after the 7-byte header
                             byte[] data = new byte[4];
@@ -215,7 +216,6 @@ public class TcpRunnable implements Runnable {
                                 readComplete = true;
                             }
                         }
-                    }
             } else {
                 isSuccess = false;
             }
