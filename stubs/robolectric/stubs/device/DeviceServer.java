@@ -52,7 +52,8 @@ import stubs.sylarex.Frames;
  * (neither can be had). A TCP server on 127.0.0.1 at the SDK's TCP port answers each framed
  * request (see Frames) from the state it keeps per device md5, then closes the connection. A UDP
  * socket on 127.0.0.1 (setting esptouch.port, default 7001) answers ESPTouch v1 and v2
- * provisioning with the device's BSSID and 127.0.0.1. What a person would do at a device (power
+ * provisioning with the device's BSSID and 127.0.0.1: only the device powered up last is in pairing
+ * mode, and discovery finds it once it has joined a Wi-Fi. What a person would do at a device (power
  * it up, press an IR remote at it while it learns, switch its provisioning answer off, take it off
  * line) are calls. Every IR code a device emits is logged under the tag "Device".
  */
@@ -67,7 +68,7 @@ public class DeviceServer {
     private final ServerSocket tcp;
     private final DatagramSocket udp;
     private volatile boolean provisioningAnswer = true;
-    private Device lastProvisioned;
+    private Device pairing;
 
     /**
      * Starts the server once per process, on 127.0.0.1 at tcpPort and the ESPTouch UDP port.
@@ -100,6 +101,7 @@ public class DeviceServer {
     public synchronized String addDevice(String mac, SylarexDevType type, String curVer, String latestVer) {
         Device device = new Device(mac, type, curVer, latestVer);
         devices.put(device.md5.toLowerCase(), device);
+        pairing = device;
         Log.i(TAG, device.md5.toLowerCase() + ": powered up, " + type + " mac " + mac + " firmware " + curVer
                 + " (latest " + latestVer + ")");
         return device.md5.toLowerCase();
@@ -196,23 +198,21 @@ public class DeviceServer {
                 } else {
                     continue;
                 }
-                List<Device> answering;
+                Device device;
                 synchronized (this) {
-                    answering = new ArrayList<>(devices.values());
-                }
-                for (Device device : answering) {
-                    synchronized (this) {
-                        if (!ssid.equals(device.ssid) || !password.equals(device.password)) {
-                            device.ssid = ssid;
-                            device.password = password;
-                            Log.i(TAG, device.md5.toLowerCase() + ": " + lines[0] + " joins Wi-Fi \"" + ssid
-                                    + "\" with password \"" + password + "\"");
-                        }
-                        lastProvisioned = device;
+                    device = pairing;
+                    if (device == null) {
+                        continue;
                     }
-                    byte[] answer = (device.mac + "\n127.0.0.1").getBytes(StandardCharsets.UTF_8);
-                    udp.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
+                    if (!ssid.equals(device.ssid) || !password.equals(device.password)) {
+                        device.ssid = ssid;
+                        device.password = password;
+                        Log.i(TAG, device.md5.toLowerCase() + ": " + lines[0] + " joins Wi-Fi \"" + ssid
+                                + "\" with password \"" + password + "\"");
+                    }
                 }
+                byte[] answer = (device.mac + "\n127.0.0.1").getBytes(StandardCharsets.UTF_8);
+                udp.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
             } catch (IOException e) {
                 if (!udp.isClosed()) {
                     Log.w(TAG, "provisioning failed: " + e);
@@ -229,7 +229,7 @@ public class DeviceServer {
         reply.addProperty("cmd", cmd);
         Device device;
         if ("deviceDiscover".equals(cmd)) {
-            device = lastProvisioned;
+            device = pairing != null && !pairing.ssid.isEmpty() ? pairing : null;
         } else {
             device = find(request.has("md5") ? request.get("md5").getAsString() : "");
         }

@@ -113,10 +113,13 @@ public class Host {
      */
     public void line(String raw) throws Exception {
         String line = substitute(raw.trim());
-        if (line.isEmpty() || line.startsWith("#")) {
+        if (line.isEmpty()) {
             return;
         }
-        System.out.println(">> " + line);
+        System.out.println(line.startsWith("#") ? line : ">> " + line);
+        if (line.startsWith("#")) {
+            return;
+        }
         if (line.startsWith("@")) {
             world(tokens(line.substring(1)));
             return;

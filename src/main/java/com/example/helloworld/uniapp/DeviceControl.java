@@ -1135,11 +1135,6 @@ public class DeviceControl implements OnSetDeviceListener,
                     ActionFullType.INSERT,
                     keyInfo);
         }
-        // 添加
-        if (iLocalIrCode != null) {
-            iLocalIrCode.onDeviceEntryCode(stateType, md5, irStudyType, IRCODE);
-        }
-
         if (stateType == StateType.OK && iCustomDevControl != null) {
             // While isReStudy is true, a learned code replaces the key reKeyId set by
             // reCustomStudy instead of adding a new key.
@@ -1160,6 +1155,10 @@ public class DeviceControl implements OnSetDeviceListener,
                         ActionFullType.INSERT,
                         keyInfo);
             }
+        }
+        // 添加 (told after the custom write above, since a page may clear isReStudy when told)
+        if (iLocalIrCode != null) {
+            iLocalIrCode.onDeviceEntryCode(stateType, md5, irStudyType, IRCODE);
         }
         if (iCustomDevControl != null) {
             iCustomDevControl.onDeviceEntryCode(stateType, md5, irStudyType, IRCODE);

@@ -40,7 +40,8 @@ public class DeviceHandleImp extends DeviceHandleObserver {
     private Context context;
 
     /**
-     * Duplicates are allowed. A listener registered twice receives each callback twice.
+     * A listener is held once: registering it again, as a page does each time it is entered,
+     * changes nothing, so it never receives a callback twice.
      */
     private List<OnGetSubDeviceListener> onGetSubDeviceListeners = new ArrayList<>();
     private List<OnDeviceUpgradeListener> onDeviceUpgradeListeners = new ArrayList<>();
@@ -203,8 +204,7 @@ public class DeviceHandleImp extends DeviceHandleObserver {
 
 
     public void removeGetSubDeviceListener(OnGetSubDeviceListener listener) {
-        // Removes only the first equal entry, so a listener added twice needs two removals. A
-        // listener that is not registered is ignored.
+        // A listener that is not registered is ignored.
         int idx = onGetSubDeviceListeners.indexOf(listener);
         if (idx >= 0) {
             onGetSubDeviceListeners.remove(idx);
@@ -280,43 +280,63 @@ public class DeviceHandleImp extends DeviceHandleObserver {
      * until it is removed.
      */
     public void setOnControlDeviceListener(OnControlDeviceListener listener) {
-        onControlDeviceListeners.add(listener);
+        if (!onControlDeviceListeners.contains(listener)) {
+            onControlDeviceListeners.add(listener);
+        }
     }
 
     public void setOnDeviceEntryCodeListener(OnDeviceEntryCodeListener listener) {
-        onDeviceEntryCodeListeners.add(listener);
+        if (!onDeviceEntryCodeListeners.contains(listener)) {
+            onDeviceEntryCodeListeners.add(listener);
+        }
     }
 
     public void setOnDeviceStateChangedListener(OnDeviceStateChangedListener listener) {
-        onDeviceStateChangedListeners.add(listener);
+        if (!onDeviceStateChangedListeners.contains(listener)) {
+            onDeviceStateChangedListeners.add(listener);
+        }
     }
 
     public void setOnDeviceTimeZoneListener(OnDeviceTimeZoneListener listener) {
-        onDeviceTimeZoneListeners.add(listener);
+        if (!onDeviceTimeZoneListeners.contains(listener)) {
+            onDeviceTimeZoneListeners.add(listener);
+        }
     }
 
     public void setOnDeviceUpgradeListener(OnDeviceUpgradeListener listener) {
-        onDeviceUpgradeListeners.add(listener);
+        if (!onDeviceUpgradeListeners.contains(listener)) {
+            onDeviceUpgradeListeners.add(listener);
+        }
     }
 
     public void setOnGetSubDeviceListener(OnGetSubDeviceListener listener) {
-        onGetSubDeviceListeners.add(listener);
+        if (!onGetSubDeviceListeners.contains(listener)) {
+            onGetSubDeviceListeners.add(listener);
+        }
     }
 
     public void setOnGetSubDeviceStateListener(OnGetSubDeviceStateListener listener) {
-        onGetSubDeviceStateListeners.add(listener);
+        if (!onGetSubDeviceStateListeners.contains(listener)) {
+            onGetSubDeviceStateListeners.add(listener);
+        }
     }
 
     public void setOnSetDeviceKeyListener(OnSetDeviceKeyListener listener) {
-        onSetDeviceKeyListeners.add(listener);
+        if (!onSetDeviceKeyListeners.contains(listener)) {
+            onSetDeviceKeyListeners.add(listener);
+        }
     }
 
     public void setOnSetSubDevicveListener(OnSetSubDevicveListener listener) {
-        onSetSubDevicveListeners.add(listener);
+        if (!onSetSubDevicveListeners.contains(listener)) {
+            onSetSubDevicveListeners.add(listener);
+        }
     }
 
     public void setOnSubDeviceStateChangeListener(OnSubDeviceStateChangeListener listener) {
-        onSubDeviceStateChangeListeners.add(listener);
+        if (!onSubDeviceStateChangeListeners.contains(listener)) {
+            onSubDeviceStateChangeListeners.add(listener);
+        }
     }
 
 }
