@@ -240,7 +240,9 @@ public class DeviceServer {
         }
         String md5 = device.md5.toLowerCase();
         reply.addProperty("md5", md5);
-        StateType state = device.online ? handle(device, cmd, request, reply) : StateType.NO_CONNECT_ERROR;
+        // binding and linking are the server's business; everything else needs the device on line
+        boolean serverOnly = "deviceSet".equals(cmd) || "deviceLink".equals(cmd);
+        StateType state = device.online || serverOnly ? handle(device, cmd, request, reply) : StateType.NO_CONNECT_ERROR;
         reply.addProperty("state", state.name());
         reply.add("device", Frames.GSON.toJsonTree(device.state()));
         return fill(reply, cmd, request);

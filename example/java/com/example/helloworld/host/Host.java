@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -46,6 +47,7 @@ import java.util.regex.Pattern;
 
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import io.dcloud.feature.uniapp.common.UniDestroyableModule;
 import stubs.StandIns;
 import stubs.device.DeviceServer;
 import tech.talvatec.out.esptouch2.ConfigModule;
@@ -53,7 +55,7 @@ import tech.talvatec.out.esptouch2.ConfigModule;
 /**
  * Does the uni-app host's part and no more: creates the plug-in's modules with an Activity as
  * their instance context, calls their JS methods by name with JSON arguments, supplies the JS
- * callbacks (each answer is printed and kept), forwards permission results, and stands for the
+ * callbacks (each answer is printed and kept), forwards permission results and destroy, and stands for the
  * world around the phone (Wi-Fi, location, the user's answers, a person at the devices). It must
  * run inside Robolectric.
  */
@@ -104,6 +106,13 @@ public class Host {
     public Object lastAnswer(String name) {
         List<Object> list = answers(name);
         return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /**
+     * The md5 a "@device $name ..." line put into $name.
+     */
+    public String variable(String name) {
+        return variables.get(name);
     }
 
     // ------------------------------------------------------------------ calls file lines
@@ -291,6 +300,13 @@ public class Host {
             case "online":
                 devices.setOnline(words.get(1), "on".equals(words.get(2)));
                 break;
+            case "destroy":
+                for (WXModule module : modules.values()) {
+                    if (module instanceof UniDestroyableModule) {
+                        ((UniDestroyableModule) module).destroy();
+                    }
+                }
+                break;
             case "wait":
                 pump(Long.parseLong(words.get(1)));
                 break;
@@ -333,6 +349,8 @@ public class Host {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answeredRequest) {
             answeredRequest = request;
+            // the framework ends the Activity's pending request before it hands the answer on
+            ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             for (WXModule module : modules.values()) {

@@ -46,7 +46,7 @@ public class EsptouchTask implements IEsptouchTask {
             InetAddress target = InetAddress.getByName(System.getProperty("esptouch.host", "255.255.255.255"));
             int port = Integer.getInteger("esptouch.port", 7001);
             byte[] buffer = new byte[256];
-            while (!mCancelled && answers.size() < Math.max(expectTaskResultCount, 1)
+            while (!mCancelled && !Thread.currentThread().isInterrupted() && answers.size() < Math.max(expectTaskResultCount, 1)
                     && System.currentTimeMillis() < deadline) {
                 socket.send(new DatagramPacket(request, request.length, target, port));
                 try {

@@ -1070,14 +1070,16 @@ public class DeviceControl implements OnSetDeviceListener,
         String[] current = currentVersion.split("\\.");
         String[] newer = newVersion.split("\\.");
         // Versions are compared segment by segment and a missing segment counts as 0: "1.2"
-        // against "1.2.1" returns true at the third segment. Every segment must be numeric, or
-        // parseInt throws NumberFormatException.
+        // against "1.2.1" returns true at the third segment, "2.0" against "1.5" false at the
+        // first. Every segment must be numeric, or parseInt throws NumberFormatException.
         int length = Math.max(current.length, newer.length);
         for (int i = 0; i < length; i++) {
             int curr = i < current.length ? Integer.parseInt(current[i]) : 0;
             int newTions = i < newer.length ? Integer.parseInt(newer[i]) : 0;
             if (curr < newTions) {
                 return true;
+            } else if (curr > newTions) {
+                return false;
             }
         }
         return false;
