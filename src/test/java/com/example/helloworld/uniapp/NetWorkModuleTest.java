@@ -234,6 +234,17 @@ public class NetWorkModuleTest {
     }
 
     @Test
+    public void learnedCodeIsKeptOnlyWhenTheDeviceStoresIt() throws Exception {
+        link(pi);
+        host.line("NetWorkModule.selectDeviceInfo [\"" + pi + "\",9]");
+        host.line("NetWorkModule.getKeyCodes");
+        learn("NetWorkModule.startStudyKeyCode", "5A5A");
+        assertEquals("sub-device 9 does not exist", 1, answer("NetWorkModule.startStudyKeyCode", 1));
+        host.line("NetWorkModule.getKeyCodes");
+        assertEquals("[]", host.lastAnswer("NetWorkModule.getKeyCodes"));
+    }
+
+    @Test
     public void subDevicesAreListedAndDeleted() throws Exception {
         host.line("NetWorkModule.selectDeviceInfo [\"" + pi + "\",0]");
         host.line("NetWorkModule.getSubDeviceList");
