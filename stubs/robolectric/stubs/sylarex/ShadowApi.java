@@ -29,10 +29,6 @@ public class ShadowApi {
     }
 
     @Implementation
-    protected void nativeDestroy(long nativeRef) {
-    }
-
-    @Implementation
     protected void native_setRunLogOutput(long ref, boolean set) {
         NativeApi.get(ref).setRunLogOutput(set);
     }
@@ -65,10 +61,6 @@ public class ShadowApi {
     @Implementation
     protected GuideHandle native_observerGuideHandle(long ref) {
         return Proxies.wrap("com.gl.GuideHandle$CppProxy", ref);
-    }
-
-    @Implementation
-    protected void native_setServerInfo(long ref, String url) {
     }
 
     @Implementation

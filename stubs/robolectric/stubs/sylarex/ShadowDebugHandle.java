@@ -13,10 +13,6 @@ import org.robolectric.annotation.Implements;
 public class ShadowDebugHandle {
 
     @Implementation
-    protected void nativeDestroy(long nativeRef) {
-    }
-
-    @Implementation
     protected void native_init(long ref, DebugHandleObserver observer) {
         NativeApi.get(ref).debugObserver = observer;
     }

@@ -21,10 +21,6 @@ import org.robolectric.annotation.Implements;
 public class ShadowDeviceHandle {
 
     @Implementation
-    protected void nativeDestroy(long nativeRef) {
-    }
-
-    @Implementation
     protected void native_init(long ref, DeviceHandleObserver observer) {
         NativeApi.get(ref).deviceObserver = observer;
     }

@@ -16,10 +16,6 @@ import org.robolectric.annotation.Implements;
 public class ShadowDeviceSingle {
 
     @Implementation
-    protected void nativeDestroy(long nativeRef) {
-    }
-
-    @Implementation
     protected void native_init(long ref, DeviceSingleObserver observer) {
         NativeApi.get(ref).singleObserver = observer;
     }

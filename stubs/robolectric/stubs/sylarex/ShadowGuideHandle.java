@@ -18,10 +18,6 @@ import java.util.ArrayList;
 public class ShadowGuideHandle {
 
     @Implementation
-    protected void nativeDestroy(long nativeRef) {
-    }
-
-    @Implementation
     protected void native_init(long ref, GuideHandleObserver observer) {
         NativeApi.get(ref).guideObserver = observer;
     }

@@ -16,10 +16,6 @@ import org.robolectric.annotation.Implements;
 public class ShadowSmartPiHandle {
 
     @Implementation
-    protected void nativeDestroy(long nativeRef) {
-    }
-
-    @Implementation
     protected void native_init(long ref, SmartPiHandleObserver observer) {
         NativeApi.get(ref).smartPiObserver = observer;
     }
