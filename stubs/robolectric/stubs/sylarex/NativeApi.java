@@ -52,8 +52,8 @@ public class NativeApi {
 
     final long ref;
     private final EventLoop eventLoop;
-    final String serverAddress;
-    final int serverPort;
+    private final String serverAddress;
+    private final int serverUdpPort;
     private final String account;
 
     DeviceHandleObserver deviceObserver;
@@ -70,11 +70,11 @@ public class NativeApi {
     private final Map<String, GlDevStateInfo> states = new ConcurrentHashMap<>();
 
     private NativeApi(long ref, EventLoop eventLoop, ThreadLauncher keepAliveLauncher, String serverAddress,
-                      int serverPort, String account) {
+                      int serverUdpPort, String account) {
         this.ref = ref;
         this.eventLoop = eventLoop;
         this.serverAddress = serverAddress;
-        this.serverPort = serverPort;
+        this.serverUdpPort = serverUdpPort;
         this.account = account;
         keepAliveLauncher.startThread("keepAlive", task(this::keepAliveLoop));
     }
@@ -83,11 +83,11 @@ public class NativeApi {
      * A process holds one library: a new Api ends the keep-alive of the one before.
      */
     static synchronized NativeApi create(EventLoop eventLoop, ThreadLauncher keepAliveLauncher, String serverAddress,
-                                         int serverPort, String account) {
+                                         int serverUdpPort, String account) {
         if (current != null) {
             current.destroyed = true;
         }
-        current = new NativeApi(nextRef++, eventLoop, keepAliveLauncher, serverAddress, serverPort, account);
+        current = new NativeApi(nextRef++, eventLoop, keepAliveLauncher, serverAddress, serverUdpPort, account);
         INSTANCES.put(current.ref, current);
         return current;
     }
@@ -104,6 +104,7 @@ public class NativeApi {
 
     void setDebugLogOutput(boolean enable) {
         debugLog = enable;
+        log("debug log " + (enable ? "on" : "off") + ", server " + serverAddress + " UDP port " + serverUdpPort);
     }
 
     void networkStop() {

@@ -89,11 +89,6 @@ public class Host {
         modules.put(name, module);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends WXModule> T module(String name) {
-        return (T) modules.get(name);
-    }
-
     /**
      * What the callbacks and listeners of target.method were given, in order ("NetWorkModule.getWifi").
      */
