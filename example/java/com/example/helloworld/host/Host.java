@@ -110,6 +110,20 @@ public class Host {
         return variables.get(name);
     }
 
+    /**
+     * Runs line and waits until name gets a new answer (and what it sets off has settled); the
+     * last answer.
+     */
+    public Object answerTo(String line, String name) throws Exception {
+        int before = answers(name).size();
+        line(line);
+        if (!waitFor(() -> answers(name).size() > before, 6000)) {
+            throw new IllegalStateException(line + " got no answer on " + name);
+        }
+        pump(200);
+        return lastAnswer(name);
+    }
+
     // ------------------------------------------------------------------ calls file lines
 
     /**

@@ -73,18 +73,6 @@ public class NetWorkModuleTest {
     }
 
     /**
-     * Runs line and waits until name gets a new answer (and what it sets off has settled); the
-     * last answer.
-     */
-    private Object after(String line, String name) throws Exception {
-        int before = host.answers(name).size();
-        host.line(line);
-        assertTrue(line + " answers " + name, host.waitFor(() -> host.answers(name).size() > before, 6000));
-        host.waitFor(() -> false, 200);
-        return host.lastAnswer(name);
-    }
-
-    /**
      * Runs the line that starts learning and, once the device learns, presses code at it.
      */
     private void learn(String line, String code) throws Exception {
@@ -248,15 +236,15 @@ public class NetWorkModuleTest {
     public void subDevicesAreListedAndDeleted() throws Exception {
         host.line("NetWorkModule.selectDeviceInfo [\"" + pi + "\",0]");
         host.line("NetWorkModule.getSubDeviceList");
-        assertEquals(1, after("NetWorkModule.delDevInfo [1]", "NetWorkModule.delDevInfo"));
-        String added = (String) after("NetWorkModule.addCustomSubDevInfo", "NetWorkModule.addCustomSubDevInfo");
+        assertEquals(1, host.answerTo("NetWorkModule.delDevInfo [1]", "NetWorkModule.delDevInfo"));
+        String added = (String) host.answerTo("NetWorkModule.addCustomSubDevInfo", "NetWorkModule.addCustomSubDevInfo");
         assertTrue(added, added.contains("\"mSubId\":1,\"mMainType\":\"CUSTOM_DEV\""));
-        String list = (String) after("NetWorkModule.getSubDeviceList", "NetWorkModule.getSubDeviceList");
+        String list = (String) host.answerTo("NetWorkModule.getSubDeviceList", "NetWorkModule.getSubDeviceList");
         assertTrue(list, list.contains("\"mSubId\":1"));
 
-        assertEquals(1, after("NetWorkModule.delDevInfo [5]", "NetWorkModule.delDevInfo"));
-        assertEquals(0, after("NetWorkModule.delDevInfo [1]", "NetWorkModule.delDevInfo"));
-        assertEquals("[]", after("NetWorkModule.getSubDeviceList", "NetWorkModule.getSubDeviceList"));
+        assertEquals(1, host.answerTo("NetWorkModule.delDevInfo [5]", "NetWorkModule.delDevInfo"));
+        assertEquals(0, host.answerTo("NetWorkModule.delDevInfo [1]", "NetWorkModule.delDevInfo"));
+        assertEquals("[]", host.answerTo("NetWorkModule.getSubDeviceList", "NetWorkModule.getSubDeviceList"));
     }
 
     @Test
@@ -347,7 +335,7 @@ public class NetWorkModuleTest {
         link(pi);
         host.line("NetWorkModule.selectDeviceInfo [\"" + pi + "\",0]");
         host.line("NetWorkModule.getSubDeviceList");
-        String added = (String) after("NetWorkModule.addCustomSubDevInfo", "NetWorkModule.addCustomSubDevInfo");
+        String added = (String) host.answerTo("NetWorkModule.addCustomSubDevInfo", "NetWorkModule.addCustomSubDevInfo");
         assertTrue(added, added.contains("\"mSubId\":1,\"mMainType\":\"CUSTOM_DEV\""));
         host.line("NetWorkModule.initCustomDevControl [1,0,\"" + pi + "\",\"[]\"]");
         assertEquals("[]", host.lastAnswer("NetWorkModule.initCustomDevControl"));

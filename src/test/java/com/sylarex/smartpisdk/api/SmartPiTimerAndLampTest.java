@@ -39,13 +39,6 @@ public class SmartPiTimerAndLampTest {
         host.line("NetWorkModule.getWifi [\"appId\",\"appKey\"]");
     }
 
-    private Object[] after(String line, String name) throws Exception {
-        int before = host.answers(name).size();
-        host.line(line);
-        assertTrue(line + " answers " + name, host.waitFor(() -> host.answers(name).size() > before, 6000));
-        return (Object[]) host.lastAnswer(name);
-    }
-
     private static String timer(int id, String name, int time, int week, boolean on) {
         return "{\"mTimerId\":" + id + ",\"mName\":\"" + name + "\",\"mTime\":" + time + ",\"mWeek\":" + week
                 + ",\"mOnOff\":" + on + ",\"mActionList\":[{\"mSubId\":1,\"mValue\":\"01\",\"mDelay\":0,\"mIrData\":\"0A0B\"}]}";
@@ -58,34 +51,34 @@ public class SmartPiTimerAndLampTest {
         host.line("SmartPiApiManager.setOnGetSmartPiTimerListListener");
         host.line("SmartPiApiManager.setOnGetSmartPiTimerDetailListener");
         String set = "OnSetSmartPiTimerListener.onSetSmartPiTimer";
-        assertEquals(StateType.OK, after("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"ADD\","
-                + timer(0, "起床", 420, 31, true) + "]", set)[0]);
-        after("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"ADD\"," + timer(0, "睡觉", 1380, 127, true) + "]", set);
+        assertEquals(StateType.OK, ((Object[]) host.answerTo("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"ADD\","
+                + timer(0, "起床", 420, 31, true) + "]", set))[0]);
+        host.answerTo("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"ADD\"," + timer(0, "睡觉", 1380, 127, true) + "]", set);
 
-        List<SmartPiTimerSimple> list = (List<SmartPiTimerSimple>) after("SmartPiApiManager.getActionTimerListWithMd5 [\"$pi\"]",
-                "OnGetSmartPiTimerListListener.onGetSmartPiTimerList")[2];
+        List<SmartPiTimerSimple> list = (List<SmartPiTimerSimple>) ((Object[]) host.answerTo("SmartPiApiManager.getActionTimerListWithMd5 [\"$pi\"]",
+                "OnGetSmartPiTimerListListener.onGetSmartPiTimerList"))[2];
         assertEquals(2, list.size());
         assertEquals("睡觉", list.get(1).mName);
         assertEquals(2, list.get(1).mTimerId);
 
-        after("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"EDIT\"," + timer(2, "午睡", 780, 96, true) + "]", set);
-        after("SmartPiApiManager.toDeviceSmartPiTimerSetSimple [\"$pi\",\"EDIT\",{\"mTimerId\":1,\"mName\":\"起床\","
+        host.answerTo("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"EDIT\"," + timer(2, "午睡", 780, 96, true) + "]", set);
+        host.answerTo("SmartPiApiManager.toDeviceSmartPiTimerSetSimple [\"$pi\",\"EDIT\",{\"mTimerId\":1,\"mName\":\"起床\","
                 + "\"mTime\":545,\"mWeek\":31,\"mOnOff\":false}]", set);
-        SmartPiTimerFull detail = (SmartPiTimerFull) after("SmartPiApiManager.getTimerInfoDetailWithMd5 [\"$pi\",1]",
-                "OnGetSmartPiTimerDetailListener.onGetSmartPiTimerDetail")[2];
+        SmartPiTimerFull detail = (SmartPiTimerFull) ((Object[]) host.answerTo("SmartPiApiManager.getTimerInfoDetailWithMd5 [\"$pi\",1]",
+                "OnGetSmartPiTimerDetailListener.onGetSmartPiTimerDetail"))[2];
         assertEquals(false, detail.mOnOff);
         assertEquals(545, detail.mTime);
         assertEquals("simple set keeps the actions", "0A0B", detail.mActionList.get(0).mIrData);
 
-        after("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"DELETE\"," + timer(1, "", 0, 0, false) + "]", set);
-        assertEquals(StateType.FAILED, after("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"DELETE\","
-                + timer(1, "", 0, 0, false) + "]", set)[0]);
-        Object[] missing = after("SmartPiApiManager.getTimerInfoDetailWithMd5 [\"$pi\",1]",
+        host.answerTo("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"DELETE\"," + timer(1, "", 0, 0, false) + "]", set);
+        assertEquals(StateType.FAILED, ((Object[]) host.answerTo("SmartPiApiManager.setActionTimerInfoWithMd5 [\"$pi\",\"DELETE\","
+                + timer(1, "", 0, 0, false) + "]", set))[0]);
+        Object[] missing = (Object[]) host.answerTo("SmartPiApiManager.getTimerInfoDetailWithMd5 [\"$pi\",1]",
                 "OnGetSmartPiTimerDetailListener.onGetSmartPiTimerDetail");
         assertEquals(StateType.FAILED, missing[0]);
         assertNull(missing[2]);
-        list = (List<SmartPiTimerSimple>) after("SmartPiApiManager.getActionTimerListWithMd5 [\"$pi\"]",
-                "OnGetSmartPiTimerListListener.onGetSmartPiTimerList")[2];
+        list = (List<SmartPiTimerSimple>) ((Object[]) host.answerTo("SmartPiApiManager.getActionTimerListWithMd5 [\"$pi\"]",
+                "OnGetSmartPiTimerListListener.onGetSmartPiTimerList"))[2];
         assertEquals(1, list.size());
         assertEquals("午睡 周末 13:00", list.get(0).mName + " " + TimeUtils.formatWeek((byte) list.get(0).mWeek, host.activity)
                 + " " + TimeUtils.formatTime(list.get(0).mTime));
@@ -113,38 +106,38 @@ public class SmartPiTimerAndLampTest {
                 "setOnDisinfectionLampTimerGetListener", "setOnDisinfectionLampRecordListener"}) {
             host.line("DisinfectionLampApiManager." + listener);
         }
-        GlDevStateInfo state = (GlDevStateInfo) after("DisinfectionLampApiManager.getDisinfectionLampState [\"$lamp\"]",
-                "OnGLSingleDeviceStateGetListener.onGLSingleDeviceStateGetResp")[2];
+        GlDevStateInfo state = (GlDevStateInfo) ((Object[]) host.answerTo("DisinfectionLampApiManager.getDisinfectionLampState [\"$lamp\"]",
+                "OnGLSingleDeviceStateGetListener.onGLSingleDeviceStateGetResp"))[2];
         assertEquals(UvStateType.STOP, state.mUvState);
 
         String change = "OnDisinfectionLampStateChangeListener.onDisinfectionLampStateChange";
         int changes = host.answers(change).size();
-        assertEquals(StateType.OK, after("DisinfectionLampApiManager.controlDisinfectionLamp [\"$lamp\",30]",
-                "OnCtrlDisinfectionLampListener.onCtrlResp")[0]);
+        assertEquals(StateType.OK, ((Object[]) host.answerTo("DisinfectionLampApiManager.controlDisinfectionLamp [\"$lamp\",30]",
+                "OnCtrlDisinfectionLampListener.onCtrlResp"))[0]);
         assertTrue(host.waitFor(() -> host.answers(change).size() > changes, 3000));
         state = (GlDevStateInfo) ((Object[]) host.lastAnswer(change))[1];
         assertEquals(UvStateType.RUNNING, state.mUvState);
         assertEquals(1800, state.mUvAllDur);
-        after("DisinfectionLampApiManager.controlDisinfectionLamp [\"$lamp\",-1]", "OnCtrlDisinfectionLampListener.onCtrlResp");
-        after("DisinfectionLampApiManager.controlDisinfectionLamp [\"$lamp\",0]", "OnCtrlDisinfectionLampListener.onCtrlResp");
+        host.answerTo("DisinfectionLampApiManager.controlDisinfectionLamp [\"$lamp\",-1]", "OnCtrlDisinfectionLampListener.onCtrlResp");
+        host.answerTo("DisinfectionLampApiManager.controlDisinfectionLamp [\"$lamp\",0]", "OnCtrlDisinfectionLampListener.onCtrlResp");
 
         String lock = "OnDisinfectionChildlockListener.onDisinfectionChildlock";
-        after("DisinfectionLampApiManager.disinfectionLampChildLock [\"$lamp\",\"SET\",true]", lock);
-        assertEquals(true, after("DisinfectionLampApiManager.disinfectionLampChildLock [\"$lamp\",\"GET\",false]", lock)[3]);
+        host.answerTo("DisinfectionLampApiManager.disinfectionLampChildLock [\"$lamp\",\"SET\",true]", lock);
+        assertEquals(true, ((Object[]) host.answerTo("DisinfectionLampApiManager.disinfectionLampChildLock [\"$lamp\",\"GET\",false]", lock))[3]);
 
-        after("DisinfectionLampApiManager.setDisinfectionLampTimerInfo [\"$lamp\",\"INSERT\",{\"mTimerId\":0,\"mName\":\"夜间\","
+        host.answerTo("DisinfectionLampApiManager.setDisinfectionLampTimerInfo [\"$lamp\",\"INSERT\",{\"mTimerId\":0,\"mName\":\"夜间\","
                 + "\"mOnOff\":true,\"mWeek\":127,\"mStartTime\":1320,\"mDisinfectionTime\":30}]",
                 "OnDisinfectionLampTimerSetListener.onDisinfectionLampTimerSetResp");
-        assertEquals(StateType.FAILED, after("DisinfectionLampApiManager.setDisinfectionLampTimerInfo [\"$lamp\",\"UPDATE\","
+        assertEquals(StateType.FAILED, ((Object[]) host.answerTo("DisinfectionLampApiManager.setDisinfectionLampTimerInfo [\"$lamp\",\"UPDATE\","
                 + "{\"mTimerId\":7,\"mName\":\"\",\"mOnOff\":true,\"mWeek\":1,\"mStartTime\":0,\"mDisinfectionTime\":1}]",
-                "OnDisinfectionLampTimerSetListener.onDisinfectionLampTimerSetResp")[0]);
+                "OnDisinfectionLampTimerSetListener.onDisinfectionLampTimerSetResp"))[0]);
         assertEquals("[DisinfectionTimer{mTimerId=1,mName=夜间,mOnOff=true,mWeek=127,mStartTime=1320,mDisinfectionTime=30}]",
-                after("DisinfectionLampApiManager.getDisinfectionLampTimerInfoList [\"$lamp\"]",
-                        "OnDisinfectionLampTimerGetListener.onDisinfectionLampTimerGetResp")[2].toString());
+                ((Object[]) host.answerTo("DisinfectionLampApiManager.getDisinfectionLampTimerInfoList [\"$lamp\"]",
+                        "OnDisinfectionLampTimerGetListener.onDisinfectionLampTimerGetResp"))[2].toString());
 
         String records = "OnDisinfectionLampRecordListener.onDisinfectionLampRecordResp";
-        List<DisinfectionRecord> page = (List<DisinfectionRecord>) after(
-                "DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",0]", records)[3];
+        List<DisinfectionRecord> page = (List<DisinfectionRecord>) ((Object[]) host.answerTo(
+                "DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",0]", records))[3];
         assertEquals(DisinfectionRecordType.OPERATION, page.get(0).mRecordType);
         assertEquals(DisinfectionRecordType.PAUSE, page.get(1).mRecordType);
         assertEquals(DisinfectionRecordType.END, page.get(2).mRecordType);
@@ -160,13 +153,13 @@ public class SmartPiTimerAndLampTest {
             host.line("DisinfectionLampApiManager.disinfectionLampChildLock [\"$lamp\",\"SET\"," + (i % 2 == 0) + "]");
         }
         String records = "OnDisinfectionLampRecordListener.onDisinfectionLampRecordResp";
-        Object[] first = after("DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",0]", records);
+        Object[] first = (Object[]) host.answerTo("DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",0]", records);
         int total = ((List<DisinfectionRecord>) first[3]).size();
         assertEquals(10, total);
-        Object[] second = after("DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",10]", records);
+        Object[] second = (Object[]) host.answerTo("DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",10]", records);
         assertEquals(10, second[2]);
         assertTrue(((List<DisinfectionRecord>) second[3]).size() >= 2);
-        Object[] past = after("DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",1000]", records);
+        Object[] past = (Object[]) host.answerTo("DisinfectionLampApiManager.getDisinfectionLampRecords [\"$lamp\",1000]", records);
         assertEquals(0, ((List<DisinfectionRecord>) past[3]).size());
     }
 }

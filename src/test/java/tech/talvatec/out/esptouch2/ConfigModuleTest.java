@@ -33,59 +33,52 @@ public class ConfigModuleTest {
         host.line("@provisioning on");
     }
 
-    private JSONObject after(String line, String name) throws Exception {
-        int before = host.answers(name).size();
-        host.line(line);
-        assertTrue(line + " answers " + name, host.waitFor(() -> host.answers(name).size() > before, 6000));
-        return (JSONObject) host.lastAnswer(name);
-    }
-
     @Test
     public void wifiInfoFollowsPermissionNetworkAndLocation() throws Exception {
         host.line("@wifi \"HomeNet-5G\" 11:22:33:44:55:77 5180");
         host.line("ConfigModule.getWiFiInfo");
         assertTrue("asks the user first", host.answers("ConfigModule.getWiFiInfo").isEmpty());
-        JSONObject denied = after("@permission deny", "ConfigModule.getWiFiInfo");
+        JSONObject denied = (JSONObject) host.answerTo("@permission deny", "ConfigModule.getWiFiInfo");
         assertEquals(8, denied.getIntValue("code"));
 
         host.line("ConfigModule.getWiFiInfo");
-        JSONObject granted = after("@permission grant", "ConfigModule.getWiFiInfo");
+        JSONObject granted = (JSONObject) host.answerTo("@permission grant", "ConfigModule.getWiFiInfo");
         assertEquals(1, granted.getIntValue("code"));
         assertEquals("HomeNet-5G", granted.getString("ssid"));
         assertEquals("11:22:33:44:55:77", granted.getString("bssid"));
         assertTrue(granted.getBooleanValue("is5G"));
 
         host.line("@wifi off");
-        assertEquals(7, after("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo").getIntValue("code"));
+        assertEquals(7, ((JSONObject) host.answerTo("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo")).getIntValue("code"));
         host.line("@wifi none");
         host.line("@location off");
-        assertEquals(9, after("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo").getIntValue("code"));
+        assertEquals(9, ((JSONObject) host.answerTo("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo")).getIntValue("code"));
         host.line("@location on");
-        assertEquals(2, after("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo").getIntValue("code"));
+        assertEquals(2, ((JSONObject) host.answerTo("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo")).getIntValue("code"));
     }
 
     @Test
     public void startConfigProvisionsTheDeviceAndChecksItsParameters() throws Exception {
         host.line("@permission grant");
         host.line("@wifi \"HomeNet\" 11:22:33:44:55:66 2437");
-        assertEquals(false, after("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo").getBooleanValue("is5G"));
+        assertEquals(false, ((JSONObject) host.answerTo("ConfigModule.getWiFiInfo", "ConfigModule.getWiFiInfo")).getBooleanValue("is5G"));
 
-        JSONObject done = after("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":\"11:22:33:44:55:66\","
+        JSONObject done = (JSONObject) host.answerTo("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":\"11:22:33:44:55:66\","
                 + "\"password\":\"secret-123\",\"deviceCount\":1}]", "ConfigModule.startConfig");
         assertEquals(1, done.getIntValue("code"));
         String devices = done.get("result").toString();
         assertTrue(devices, devices.contains("address=127.0.0.1") && devices.contains("bssid=02:00:00:00:10:01"));
 
-        assertEquals("缺少参数，请核查", after("ConfigModule.startConfig [{\"bssid\":\"11:22:33:44:55:66\"}]",
-                "ConfigModule.startConfig").getString("result"));
-        JSONObject aes = after("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":\"11:22:33:44:55:66\","
+        assertEquals("缺少参数，请核查", ((JSONObject) host.answerTo("ConfigModule.startConfig [{\"bssid\":\"11:22:33:44:55:66\"}]",
+                "ConfigModule.startConfig")).getString("result"));
+        JSONObject aes = (JSONObject) host.answerTo("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":\"11:22:33:44:55:66\","
                 + "\"aesKey\":\"123456789012345\"}]", "ConfigModule.startConfig");
         assertEquals(2, aes.getIntValue("code"));
         assertEquals("AES 密钥必须为空或者16字节数据", aes.getString("result"));
         String data65 = "x".repeat(65);
-        assertEquals("自定义数据不能超过64字节", after("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":"
+        assertEquals("自定义数据不能超过64字节", ((JSONObject) host.answerTo("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":"
                 + "\"11:22:33:44:55:66\",\"aesKey\":\"1234567890123456\",\"customData\":\"" + data65 + "\"}]",
-                "ConfigModule.startConfig").getString("result"));
+                "ConfigModule.startConfig")).getString("result"));
     }
 
     @Test
@@ -95,11 +88,11 @@ public class ConfigModuleTest {
         host.line("ConfigModule.getWiFiInfo");
         host.line("@provisioning off");
         String start = "ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":\"11:22:33:44:55:66\"}]";
-        assertEquals("配网失败:没有找到设备", after(start, "ConfigModule.startConfig").getString("result"));
+        assertEquals("配网失败:没有找到设备", ((JSONObject) host.answerTo(start, "ConfigModule.startConfig")).getString("result"));
 
         host.line(start);
         long cancelled = System.currentTimeMillis();
-        assertEquals("cancel success", after("ConfigModule.cancel", "ConfigModule.cancel").getString("result"));
+        assertEquals("cancel success", ((JSONObject) host.answerTo("ConfigModule.cancel", "ConfigModule.cancel")).getString("result"));
         assertTrue(host.waitFor(() -> host.answers("ConfigModule.startConfig").size() == 2, 6000));
         assertTrue("stopped before its time ran out", System.currentTimeMillis() - cancelled < 2000);
     }
