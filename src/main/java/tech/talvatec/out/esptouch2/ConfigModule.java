@@ -57,7 +57,8 @@ public class ConfigModule extends UniDestroyableModule {
     private long mTime;
 
     /**
-     * Target number of device responses. Zero or below never ends provisioning early.
+     * Target number of device responses. Zero or below never ends provisioning early; the devices
+     * that answered are then reported when it stops.
      */
     private int mWillProvisioningCount = -1;
     @UniJSMethod(uiThread = false)
@@ -212,7 +213,7 @@ public class ConfigModule extends UniDestroyableModule {
             }
 
             // A missing count means one device. Zero or a negative count keeps collecting until
-            // the provisioner stops.
+            // the provisioner stops, and then reports what answered.
             if (deviceCount == null) {
                 mWillProvisioningCount = 1;
             } else {
@@ -264,11 +265,21 @@ public class ConfigModule extends UniDestroyableModule {
         @Override
         public void onStop() {
             Log.d(TAG, "ProvisionListener onStop: ");
-            // Failure is reported only when no device answered. A partial set gets no callback
-            // here.
+            // Failure is reported only when no device answered. Fewer devices than the target
+            // count, or any with no target, are reported here as they stand.
             if (mStations.isEmpty()) {
                 Log.d(TAG, "没有找到设备");
                 configCallback(2, "配网失败:没有找到设备");
+            } else if (mWillProvisioningCount <= 0 || mStations.size() < mWillProvisioningCount) {
+                List<Map> list = new ArrayList<>();
+                for (EspProvisioningResult item: mStations) {
+                    Map<String, String> map = new HashMap<>();
+                    map.put("bssid", item.bssid);
+                    map.put("address", item.address.getHostAddress());
+
+                    list.add(map);
+                }
+                configCallback(1, list);
             }
             mTime = System.currentTimeMillis() - mTime;
             Log.e(TAG, "Provisioning task cost " + mTime);
@@ -284,7 +295,7 @@ public class ConfigModule extends UniDestroyableModule {
 
     /**
      * Returns null after reporting code 2 for a bad key or bad custom data. Reads mWifiManager,
-     * which is set by getWifiInfo.
+     * which getWifiInfo sets, or sets it here when getWiFiInfo has not run.
      */
     private EspProvisioningRequest genRequest(
             Context context, String ssid, String bssid, String password, String aesKey, String customData) {
@@ -317,6 +328,9 @@ public class ConfigModule extends UniDestroyableModule {
             return null;
         }
 
+        if (mWifiManager == null) {
+            mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        }
         ssidBytes = TouchNetUtil.getRawSsidBytesOrElse(mWifiManager.getConnectionInfo(), ssid.getBytes());
         bssidBytes = TouchNetUtil.convertBssid2Bytes(bssid);
         // An empty password is passed as null.

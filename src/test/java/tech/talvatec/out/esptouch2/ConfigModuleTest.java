@@ -82,6 +82,15 @@ public class ConfigModuleTest {
     }
 
     @Test
+    public void startConfigBeforeWifiInfoReportsTheDevicesThatAnsweredWhenFewerThanAsked() throws Exception {
+        host.line("@wifi \"HomeNet\" 11:22:33:44:55:66 2437");
+        JSONObject partial = (JSONObject) host.answerTo("ConfigModule.startConfig [{\"ssid\":\"HomeNet\",\"bssid\":\"11:22:33:44:55:66\","
+                + "\"password\":\"secret-123\",\"deviceCount\":2}]", "ConfigModule.startConfig");
+        assertEquals(1, partial.getIntValue("code"));
+        assertTrue(partial.toString(), partial.get("result").toString().contains("bssid=02:00:00:00:10:01"));
+    }
+
+    @Test
     public void startConfigReportsNoDeviceAndCancelStopsIt() throws Exception {
         host.line("@permission grant");
         host.line("@wifi \"HomeNet\" 11:22:33:44:55:66 2437");
