@@ -1193,8 +1193,8 @@ public class DeviceControl implements OnSetDeviceListener,
                 if (type == ActionFullType.INSERT) {
                     keyInfoCustomList.add(id);
                 } else if (type == ActionFullType.DELETE) {
-                    // 刷新界面
-                    keyInfoCustomList.remove(clickPosition);
+                    // 刷新界面: the deleted key id leaves the list
+                    keyInfoCustomList.remove(Integer.valueOf(id));
                 }
 
             }
@@ -1270,10 +1270,10 @@ public class DeviceControl implements OnSetDeviceListener,
     /********************************************************* 空调页面  **********************************************************/
     @Override
     public void onSubDeviceState(StateType status, SubStateInfo data) {
-        // Only a successful reply with a non-empty state value replaces the state. It also copies
-        // the raw value into subDevInfo.mState so later control calls carry it; subDevInfo must
-        // already be set by one of the init methods.
-        if (status == StateType.OK) {
+        // Only a successful reply with a non-empty state value for subDevInfo's sub-device replaces
+        // the state; a reply for the TV and box page's sub-device is left alone. It also copies
+        // the raw value into subDevInfo.mState so later control calls carry it.
+        if (status == StateType.OK && subDevInfo != null && subDevInfo.mSubId == data.mSubId) {
             if (data.mStateValue != null && !data.mStateValue.equals("")) {
                 subDevInfo.mState = data.mStateValue;
                 acStateInfo = SmartPiApiManager.getInstance().getACStateInfoWithStateValue(data.mStateValue);

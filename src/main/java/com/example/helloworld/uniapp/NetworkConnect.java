@@ -65,8 +65,9 @@ public class NetworkConnect implements ConfigDevResult, OnDiscoverDeviceListener
     public void onSetDevice(StateType stateType, ActionFullType actionFullType, DiscoverDeviceInfo discoverDeviceInfo) {
         Log.e("test","-isHasSetDev-"+isHasSetDev);
         // Later callbacks in the same round return here, so the stored list changes once until
-        // wasPressed runs again. Only an added device is stored; a deletion is not.
-        if (isHasSetDev || actionFullType != ActionFullType.INSERT) {
+        // wasPressed runs again. Only a device added with success is stored; a deletion or a
+        // failure is not.
+        if (isHasSetDev || stateType != StateType.OK || actionFullType != ActionFullType.INSERT) {
             return;
         }
         isHasSetDev = true;

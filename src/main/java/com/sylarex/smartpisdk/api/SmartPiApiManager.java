@@ -218,6 +218,12 @@ public class SmartPiApiManager {
             @Override
             public void onCallback(String KeyString) {
                 List<DBRCKeyInfo> getDBRCKeyInfoList = new ArrayList<>();
+                // A null or "Fail" reply reports FAILED with an empty list, never a parsed list.
+                if (KeyString == null || TextUtils.equals(KeyString, "Fail")) {
+                    for (OnGetDBKeyListListener onGetDBKeyListListener : onGetDBKeyListListeners)
+                        onGetDBKeyListListener.OnDBKeyList(StateType.FAILED, getDBRCKeyInfoList);
+                    return;
+                }
                 switch (deviceType) {
                     case TV:
                         getDBRCKeyInfoList = DBRCHandleTool.getTVKeyListWithKeyInfoList(KeyString);
@@ -230,8 +236,7 @@ public class SmartPiApiManager {
                         getDBRCKeyInfoList = DBRCHandleTool.getIPTVKeyListWithKeyInfoList(KeyString);
                         break;
                 }
-                // Listeners always get OK here. The reply string is not checked for "Fail" before
-                // parsing.
+                // Any other reply gets OK, with the keys it holds.
                 if (onGetDBKeyListListeners.size() > 0) {
                     for (OnGetDBKeyListListener onGetDBKeyListListener : onGetDBKeyListListeners)
                         onGetDBKeyListListener.OnDBKeyList(StateType.OK, getDBRCKeyInfoList);

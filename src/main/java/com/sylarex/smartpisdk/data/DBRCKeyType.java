@@ -59,11 +59,7 @@ public enum DBRCKeyType {
 	STB_STOPRECORD(48, "停止"),STB_A(49, "A"),STB_B(50, "B"),
 	STB_C(51, "C"),STB_D(52, "D"),STB_E(53, "E"),
 	STB_F(54, "F"),STB_REWIND(55, "快退"),
-	/**
-	 * The escaped backslash stays in the string, so the name holds a backslash before the slash at
-	 * runtime.
-	 */
-	STB_FAST(56, "快进"),STB_PLAY(57, "播放\\/暂停"),
+	STB_FAST(56, "快进"),STB_PLAY(57, "播放/暂停"),
 	STB_KEEP1(58, "收藏1"),STB_KEEP2(59, "收藏2"),
 	STB_KEEP3(60, "收藏3"),STB_KEEP4(61, "收藏4"),
 	STB_KEEP5(62, "收藏5"),STB_KEEP6(63, "收藏6"),

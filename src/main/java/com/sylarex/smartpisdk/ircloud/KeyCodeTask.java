@@ -27,9 +27,12 @@ public class KeyCodeTask extends AsyncTask<String, Integer, String> {
     public KeyCodeTask(Context context, DatabaseDevType devType,
                        int keyId, String kfid, KeyCodeCallback callback) {
         this.devType = devType;
-        // Adds a single leading zero when kfid is shorter than six characters, e.g. "12345"
-        // becomes "012345"; longer ids pass unchanged.
-        this.kfid = kfid.length() < 6 ? "0" + kfid : kfid;
+        // Pads kfid with leading zeros to at least six characters, as KeyEventTask does, e.g.
+        // "12345" becomes "012345" and "123" becomes "000123"; longer ids pass unchanged.
+        this.kfid = kfid;
+        while (this.kfid.length() < 6) {
+            this.kfid = "0" + this.kfid;
+        }
         this.keyId = keyId;
         this.callback = callback;
     }

@@ -19,9 +19,12 @@ public class KeyListTask extends AsyncTask<String, Integer, String> {
     private KeyListCallback callback;
 
     public KeyListTask(Context context, DatabaseDevType devType, String kfid, KeyListCallback callback) {
-        // Adds a single leading zero when kfid is shorter than six characters, e.g. "12345"
-        // becomes "012345".
-        this.kfid = kfid.length() < 6 ? "0" + kfid : kfid;
+        // Pads kfid with leading zeros to at least six characters, as KeyEventTask does, e.g.
+        // "12345" becomes "012345" and "123" becomes "000123".
+        this.kfid = kfid;
+        while (this.kfid.length() < 6) {
+            this.kfid = "0" + this.kfid;
+        }
         this.deviceId = deviceId;
         this.callback = callback;
     }

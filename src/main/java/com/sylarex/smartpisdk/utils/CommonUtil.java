@@ -71,8 +71,8 @@ public class CommonUtil {
      * @param source 原值
      */
     public static String translateSimplied2Tradional(String source) {
-        // If an IOException occurs, the empty string is returned instead of the source.
-        String target = "";
+        // If an IOException occurs, the source is returned unconverted.
+        String target = source;
         try {
             target = CharTableConverter.getInstance().convert(source);
         } catch (IOException e) {

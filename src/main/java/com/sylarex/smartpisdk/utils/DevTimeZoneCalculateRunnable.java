@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class DevTimeZoneCalculateRunnable implements Runnable {
@@ -33,11 +34,11 @@ public class DevTimeZoneCalculateRunnable implements Runnable {
         Date curDate = new Date();
         String showGmt;
         if (timezone < 0) {
-            // The offset is in minutes, and integer division gives whole hours: -300 gives
-            // "GMT-5:00" and 480 gives "GMT+8:00".
-            showGmt = "GMT" + String.valueOf(timezone / 60) + (timezone % 60 == 0 ? ":00" : "30");
+            // The offset is in minutes: whole hours, then the minutes left. -300 gives "GMT-5:00",
+            // 480 gives "GMT+8:00" and 345 gives "GMT+5:45".
+            showGmt = "GMT" + String.valueOf(timezone / 60) + String.format(Locale.US, ":%02d", Math.abs(timezone % 60));
         } else {
-            showGmt = "GMT" + "+" + String.valueOf(timezone / 60) + (timezone % 60 == 0 ? ":00" : "30");
+            showGmt = "GMT" + "+" + String.valueOf(timezone / 60) + String.format(Locale.US, ":%02d", Math.abs(timezone % 60));
         }
         sdf.setTimeZone(TimeZone.getTimeZone(showGmt));
         showView.setText(sdf.format(curDate));

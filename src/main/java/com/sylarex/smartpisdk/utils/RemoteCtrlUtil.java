@@ -306,8 +306,7 @@ public class RemoteCtrlUtil {
                 name = "快进";
                 break;
             case STB_PLAY:
-                // The Java escape leaves a backslash before the slash in the label text.
-                name = "播放\\/暂停";
+                name = "播放/暂停";
                 break;
             // Six favourite slots, labelled 1 to 6 in order.
             case STB_KEEP1:

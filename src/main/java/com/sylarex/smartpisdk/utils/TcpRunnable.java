@@ -6,11 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
 /**
  * Sends one byte array over a new TCP connection and collects the reply until its framed length is
- * reached or the stream ends. It then passes the reply to GlobalData.soLib.deviceHandle. dataList
+ * reached or the stream ends or fails. It then passes the reply to GlobalData.soLib.deviceHandle. dataList
  * and readComplete are never reset, so one instance serves one run.
  */
 public class TcpRunnable implements Runnable {
@@ -64,14 +65,14 @@ public class TcpRunnable implements Runnable {
                 e.printStackTrace();
             }
         }
-        if (connectSocket.isInputShutdown()) {
+        if (!connectSocket.isClosed() && !connectSocket.isInputShutdown()) {
             try {
                 connectSocket.shutdownInput();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (connectSocket.isOutputShutdown()) {
+        if (!connectSocket.isClosed() && !connectSocket.isOutputShutdown()) {
             try {
                 connectSocket.shutdownOutput();
             } catch (IOException e) {
@@ -97,10 +98,12 @@ public class TcpRunnable implements Runnable {
         if (isSuccess) {
             senddata(sendData, connectSocket);
             // Each pass blocks in read for up to the 10-second timeout. A timeout is caught inside
-            // acceptdata, and the loop tries again.
+            // acceptdata, and the loop tries again; a reset or closed connection ends it.
             while (!readComplete) {
                 if (!connectSocket.isClosed()) {
                     acceptdata(connectSocket);
+                } else {
+                    readComplete = true;
                 }
             }
             close();
@@ -196,7 +199,7 @@ public class TcpRunnable implements Runnable {
                             dataList.add(bs[i]);
                         }
                     }
-                        if (dataList.size() > 7) {
+                        if (dataList.size() >= 7) {
                             // bytes 3..6 hold the big-endian payload length after the 7-byte header
                             byte[] data = new byte[4];
                             data[0] = dataList.get(3);
@@ -219,7 +222,11 @@ public class TcpRunnable implements Runnable {
             } else {
                 isSuccess = false;
             }
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
         } catch (IOException e) {
+            // Reset or closed: nothing more can arrive.
+            readComplete = true;
             e.printStackTrace();
         }
         return bs;

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.helloworld.host.Host;
+import com.gl.ActionFullType;
+import com.gl.DeviceMainType;
+import com.gl.DiscoverDeviceInfo;
+import com.gl.StateType;
+import com.gl.SylarexDevType;
+import com.google.gson.JsonArray;
+import com.sylarex.smartpisdk.data.GlobalData;
 import com.sylarex.smartpisdk.utils.SharePrefUtil;
 
 import org.junit.After;
@@ -14,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -82,6 +91,13 @@ public class NetWorkModuleTest {
         host.line("@ir " + code);
     }
 
+    /**
+     * The key ids DeviceControl holds for the custom remote page.
+     */
+    private List<Object> customKeys() throws Exception {
+        return new ArrayList<>(Arrays.asList((Object[]) host.call("NetWorkModule.deviceControl.keyInfoCustomList", "toArray", new JsonArray())));
+    }
+
     private static long logs(String text) {
         return ShadowLog.getLogsForTag("Device").stream().filter(log -> log.msg.contains(text)).count();
     }
@@ -112,6 +128,14 @@ public class NetWorkModuleTest {
         host.line("@provisioning off");
         host.line("NetWorkModule.wasPressed [{\"pwd\":\"secret-123\"}]");
         assertEquals(-1, answer("NetWorkModule.wasPressed", 3));
+
+        // the server refuses to add a device it does not know: nothing is saved
+        String unknown = "0123456789abcdef0123456789abcdef";
+        GlobalData.soLib.guideHandle.toSetDeviceReq(ActionFullType.INSERT, new DiscoverDeviceInfo(DeviceMainType.SYLAREX_DEV,
+                SylarexDevType.SMART_PI, 0, unknown, "127.0.0.1", (short) 1, unknown, ""));
+        host.waitFor(() -> false, 500);
+        host.line("NetWorkModule.getDeviceInfos");
+        assertFalse(((String) answer("NetWorkModule.getDeviceInfos", 2)).contains(unknown));
     }
 
     @Test
@@ -328,6 +352,28 @@ public class NetWorkModuleTest {
         host.line("NetWorkModule.dbTvStbDevControl [37]");
         host.waitFor(() -> false, 500);
         assertEquals(1, host.answers("NetWorkModule.dbTvStbDevControl").size());
+
+        // a state reply for the TV page's sub-device, with no air conditioner page opened before
+        host.line("NetWorkModule.deviceControl.onSubDeviceState [\"OK\",{\"mMd5\":\"" + pi + "\",\"mSubId\":1,\"mStateValue\":\"01011a0001\"}]");
+
+        // a model id of four digits is padded to six for the key list and for each key's code
+        host.line("NetWorkModule.initDbTvStbDevControl [1,1,9001,\"" + pi + "\"]");
+        assertTrue(host.waitFor(() -> host.answers("NetWorkModule.initDbTvStbDevControl").size() >= 4, 3000));
+        assertEquals("[{\"keyId\":0,\"keyName\":\"电源\"},{\"keyId\":33,\"keyName\":\"音量+\"}]",
+                host.lastAnswer("NetWorkModule.initDbTvStbDevControl"));
+        host.line("NetWorkModule.dbTvStbDevControl [0]");
+        assertTrue(host.waitFor(() -> logged("Device", "IR out sub 1 key 0 code 00900101"), 3000));
+
+        // the cloud cannot be reached: the key list is reported as failed
+        host.line("SmartPiApiManager.setOnGetDBKeyListListener");
+        String cloud = GlobalData.CLOUD_IR_2019_BASE_URL;
+        GlobalData.CLOUD_IR_2019_BASE_URL = "http://127.0.0.1:1/iot/";
+        try {
+            host.line("NetWorkModule.initDbTvStbDevControl [1,1,10002,\"" + pi + "\"]");
+            assertEquals(StateType.FAILED, ((Object[]) answer("OnGetDBKeyListListener.OnDBKeyList", 1))[0]);
+        } finally {
+            GlobalData.CLOUD_IR_2019_BASE_URL = cloud;
+        }
     }
 
     @Test
@@ -351,8 +397,13 @@ public class NetWorkModuleTest {
         host.line("NetWorkModule.controlCustomKey [1]");
         assertEquals(0, answer("NetWorkModule.controlCustomKey", 1));
         assertTrue(logged("Device", "IR out sub 1 key 1 code 7E7E0202"));
-        host.line("NetWorkModule.deleCustomKey [1]");
-        assertEquals(1, answer("NetWorkModule.deleCustomKey", 1));
+        learn("NetWorkModule.startStudCustomKeyCode", "7E7E0303");
+        assertTrue(host.waitFor(() -> logged("Device", "sub 1 key 2 stored, code 7E7E0303"), 3000));
+        List<Object> keys = customKeys();
+        assertEquals(2, host.answerTo("NetWorkModule.deleCustomKey [2]", "NetWorkModule.deleCustomKey"));
+        keys.remove(Integer.valueOf(2));
+        assertEquals("the deleted key leaves the list", keys, customKeys());
+        assertEquals(1, host.answerTo("NetWorkModule.deleCustomKey [1]", "NetWorkModule.deleCustomKey"));
         host.line("NetWorkModule.stopStudCustomKeyCode");
         host.line("NetWorkModule.controlCustomKey [1]");
         assertEquals(1, answer("NetWorkModule.controlCustomKey", 2));

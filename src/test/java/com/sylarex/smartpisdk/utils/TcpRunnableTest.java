@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -20,10 +19,18 @@ import java.util.Arrays;
 
 /**
  * TcpRunnable hands on a framed reply as soon as its length has arrived, however it is split,
- * while the server keeps the connection open.
+ * while the server keeps the connection open, and ends when the connection is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TcpRunnableTest {
+
+    private static final byte[] REQUEST = {'G', 'L', 1, 0, 0, 0, 1, '{'};
+
+    private byte[] received;
+
+    private interface Peer {
+        void answer(Socket socket) throws Exception;
+    }
 
     /**
      * A port below 32768: TcpRunnable takes its port as a short.
@@ -38,6 +45,28 @@ public class TcpRunnableTest {
         }
     }
 
+    /**
+     * Sends REQUEST through a TcpRunnable to a server that reads it and answers as peer does;
+     * whether the TcpRunnable has ended within 5 seconds.
+     */
+    private boolean ends(Peer peer) throws Exception {
+        try (ServerSocket server = listen()) {
+            Thread thread = new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    received = socket.getInputStream().readNBytes(REQUEST.length);
+                    peer.answer(socket);
+                } catch (Exception e) {
+                    // the client closed
+                }
+            });
+            thread.start();
+            Thread client = new Thread(new TcpRunnable(REQUEST, "127.0.0.1", (short) server.getLocalPort()));
+            client.start();
+            client.join(5000);
+            return !client.isAlive();
+        }
+    }
+
     @Test
     public void replyArrivingInPiecesIsHandedOnWhenComplete() throws Exception {
         Host host = new Host();
@@ -45,33 +74,28 @@ public class TcpRunnableTest {
         host.line("ApiManager.setOnDeviceTimeZoneListener");
         byte[] body = "{\"cmd\":\"deviceTimeZone\",\"state\":\"OK\",\"md5\":\"abc\",\"timeZone\":480}".getBytes(StandardCharsets.UTF_8);
         byte[] reply = ByteBuffer.allocate(7 + body.length).put(new byte[]{'G', 'L', 1}).putInt(body.length).put(body).array();
-        byte[] request = {'G', 'L', 1, 0, 0, 0, 1, '{'};
-        byte[][] received = new byte[1][];
 
-        try (ServerSocket server = listen()) {
-            Thread peer = new Thread(() -> {
-                try (Socket socket = server.accept()) {
-                    InputStream in = socket.getInputStream();
-                    received[0] = in.readNBytes(request.length);
-                    OutputStream out = socket.getOutputStream();
-                    int[] cuts = {0, 5, reply.length - 1, reply.length};
-                    for (int i = 1; i < cuts.length; i++) {
-                        out.write(Arrays.copyOfRange(reply, cuts[i - 1], cuts[i]));
-                        out.flush();
-                        Thread.sleep(200);
-                    }
-                    in.read();
-                } catch (Exception e) {
-                    // the client closed
-                }
-            });
-            peer.start();
-            Thread client = new Thread(new TcpRunnable(request, "127.0.0.1", (short) server.getLocalPort()));
-            client.start();
-            client.join(5000);
-            assertTrue("done before the peer closes", !client.isAlive());
-        }
-        assertArrayEquals(request, received[0]);
+        assertTrue("done before the peer closes", ends(socket -> {
+            OutputStream out = socket.getOutputStream();
+            int[] cuts = {0, 5, reply.length - 1, reply.length};
+            for (int i = 1; i < cuts.length; i++) {
+                out.write(Arrays.copyOfRange(reply, cuts[i - 1], cuts[i]));
+                out.flush();
+                Thread.sleep(200);
+            }
+            socket.getInputStream().read();
+        }));
+        assertArrayEquals(REQUEST, received);
         assertTrue(host.waitFor(() -> host.answers("OnDeviceTimeZoneListener.onDeviceTimeZone").size() == 1, 3000));
+
+        assertTrue("a reply with an empty payload is complete with its header", ends(socket -> {
+            socket.getOutputStream().write(new byte[]{'G', 'L', 1, 0, 0, 0, 0});
+            socket.getInputStream().read();
+        }));
+        assertTrue("a reset ends the read", ends(socket -> {
+            socket.getOutputStream().write(new byte[]{'G', 'L', 1});
+            Thread.sleep(200);
+            socket.setSoLinger(true, 0);
+        }));
     }
 }
