@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Sends one byte array over a new TCP connection and collects the reply until its framed length is
- * reached or the stream ends or fails. It then passes the reply to GlobalData.soLib.deviceHandle. dataList
- * and readComplete are never reset, so one instance serves one run.
+ * reached or the stream ends or fails. It then passes the reply to GlobalData.soLib.deviceHandle.
+ * dataList and readComplete are never reset, so one instance serves one run.
  */
 public class TcpRunnable implements Runnable {
     private String serverIp;
