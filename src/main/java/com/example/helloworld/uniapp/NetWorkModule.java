@@ -41,7 +41,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     public NetworkConnect networkConnect;
     public JSCallback callBack;
     public DeviceControl deviceControl;
-    boolean isCrreate = false;
+    boolean isCreated = false;
     private JSCallback deviceDetailDataCallBack;
     private JSCallback deviceDetailDelCallBack;
     private JSCallback deviceDetailUpdCallBack;
@@ -49,10 +49,10 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     private JSCallback keycodesCallBack;
     private JSCallback startStudyJSCallback;
     private JSCallback subDeviceListjsCallback;
-    private JSCallback deMKjsCallback;
+    private JSCallback delDevInfoJSCallback;
     private JSCallback dbrcBrandsCallback;
     private JSCallback testCodeJSCallback;
-    JSCallback addBindDviceJSCallback;
+    JSCallback addBindDeviceJSCallback;
     private JSCallback acStateInfoJSCallback;
     private JSCallback acDevControlJSCallback;
     private JSCallback keyInfoListJSCallback;
@@ -64,7 +64,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     private JSCallback reCustomJSCallback;
     private JSCallback controlCustomJSCallback;
 
-    private final String T = NetWorkModule.class.getSimpleName();
+    private final String TAG = NetWorkModule.class.getSimpleName();
 
     int index = 0;
 
@@ -73,8 +73,8 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
         Log.e("NetWorkModule", "   getWifi");
         // The SDK managers are initialised once per module instance. Later getWifi calls skip this
         // but still build a new NetworkConnect and DeviceControl.
-        if (!isCrreate) {
-            isCrreate = true;
+        if (!isCreated) {
+            isCreated = true;
             ApiManager.getInstance().initManagerWithAppId(mUniSDKInstance.getContext(), appId, appkey);
             SmartPiApiManager.getInstance().initManager(mUniSDKInstance.getContext());
             DisinfectionLampApiManager.getInstance().initManager(mUniSDKInstance.getContext());
@@ -140,7 +140,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
      */
     @UniJSMethod(uiThread = true)
     public void linkAllMainDevice(String deviceInfoListStr, JSCallback jsCallback) {
-        Log.e(T, "---deviceInfoListStr---" + deviceInfoListStr);
+        Log.e(TAG, "---deviceInfoListStr---" + deviceInfoListStr);
         Type type = new TypeToken<List<DeviceInfo>>() {
         }.getType();
         // Gson returns null for an empty or null string. That case and an empty list both skip
@@ -182,7 +182,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
      */
     @UniJSMethod(uiThread = true)
     public void delDeviceInfo(String md5, JSCallback jsCallback) {
-        Log.e(T, "----delDeviceInfo----" + md5);
+        Log.e(TAG, "----delDeviceInfo----" + md5);
         deviceDetailDelCallBack = jsCallback;
         deviceControl.delDeviceInfo(md5);
     }
@@ -194,7 +194,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
      */
     @UniJSMethod(uiThread = true)
     public void selectDeviceInfo(String md5, int subId) {
-        Log.e(T, "--md5--" + md5 + " subId" + subId);
+        Log.e(TAG, "--md5--" + md5 + " subId" + subId);
         deviceControl.selectDeviceInfo(md5, subId);
     }
 
@@ -212,7 +212,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
         // e.g. {"msg":"{...}","md5":"abc"}.
         String s = new Gson().toJson(glDevStateInfo);
         String devStateInfo = getDevStateInfo(s, md5);
-        Log.e(T, "--ss--" + devStateInfo);
+        Log.e(TAG, "--ss--" + devStateInfo);
         // Kept alive so OnDeviceStateChanged can keep pushing updates through
         // deviceDetailDataCallBack.
         jsCallback.invokeAndKeepAlive(devStateInfo);
@@ -245,7 +245,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
         List<DBRCKeyInfo> keycodes = deviceControl.getKeyCodes();
         Gson gson = new Gson();
         String s = gson.toJson(keycodes);
-        Log.e(T, "---ss---" + s);
+        Log.e(TAG, "---ss---" + s);
         // Kept alive rather than invoked once, so the same JS callback can be called again.
         jsCallback.invokeAndKeepAlive(s);
     }
@@ -266,7 +266,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
      */
     @UniJSMethod(uiThread = true)
     public void stopStudyKeyCode(JSCallback jsCallback) {
-        Log.e(T, "----stopStudyKeyCode-----");
+        Log.e(TAG, "----stopStudyKeyCode-----");
         deviceControl.stopStudyKeyCode();
     }
 
@@ -286,39 +286,39 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     /**
      * 删除子绑定
      *
-     * @param index
+     * @param subId
      * @param jsCallback
      */
     @UniJSMethod(uiThread = true)
-    public void delDevInfo(int index, JSCallback jsCallback) {
-        deMKjsCallback = jsCallback;
-        deviceControl.delDevInfo(index);
+    public void delDevInfo(int subId, JSCallback jsCallback) {
+        delDevInfoJSCallback = jsCallback;
+        deviceControl.delDevInfo(subId);
     }
 
     /**
      * 获取公共品牌
      *
-     * @param brandId
+     * @param type
      * @param jsCallback
      */
     @UniJSMethod(uiThread = true)
-    public void getDBRCBrands(int brandId, JSCallback jsCallback) {
+    public void getDBRCBrands(int type, JSCallback jsCallback) {
         dbrcBrandsCallback = jsCallback;
         deviceControl.setIAddDbControlDev(this);
-        deviceControl.getDBRCBrands(brandId);
+        deviceControl.getDBRCBrands(type);
     }
 
     /**
      *  测试下发
      * @param brandId
-     * @param fileIds
+     * @param brandName
      * @param jsCallback
      */
     @UniJSMethod(uiThread = true)
-    public void testCode(String brandId, String fileIds, JSCallback jsCallback){
+    public void testCode(String brandId, String brandName, JSCallback jsCallback){
         testCodeJSCallback = jsCallback;
         deviceControl.setITestCode(this);
-        deviceControl.testCode(brandId,fileIds);
+        deviceControl.testCode(brandId,brandName);
     }
 
     /**
@@ -328,7 +328,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
      */
     @UniJSMethod(uiThread = true)
     public void AddBindDevice(JSCallback jsCallback) {
-        addBindDviceJSCallback = jsCallback;
+        addBindDeviceJSCallback = jsCallback;
         deviceControl.AddBindDevice();
     }
 
@@ -455,10 +455,10 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     //-----------------------------AC-----------------------------------------------------
 
     @UniJSMethod(uiThread = true)
-    public void initDbACDevControl(int brandId, int territory, int devId, String md5, JSCallback jsCallback) {
+    public void initDbACDevControl(int subId, int subMachineID, int fileId, String md5, JSCallback jsCallback) {
         acStateInfoJSCallback = jsCallback;
         deviceControl.setIDbACDevControl(this);
-        deviceControl.initDbACDevControl(brandId, territory, devId, md5);
+        deviceControl.initDbACDevControl(subId, subMachineID, fileId, md5);
         // Sends acStateInfo as it stands right after initialisation; later changes come through
         // the control callbacks.
         jsCallback.invoke(new Gson().toJson(deviceControl.acStateInfo));
@@ -472,10 +472,10 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     //----------------------------tv----------------------------------------------------------
 
     @UniJSMethod(uiThread = true)
-    public void initDbTvStbDevControl(int brandId, int territory, int devId, String md5, JSCallback jsCallback) {
+    public void initDbTvStbDevControl(int subId, int subMachineID, int fileId, String md5, JSCallback jsCallback) {
         keyInfoListJSCallback = jsCallback;
         deviceControl.setIDbTvStbDevControl(this);
-        deviceControl.initDbTvStbDevControl(brandId, territory, devId, md5);
+        deviceControl.initDbTvStbDevControl(subId, subMachineID, fileId, md5);
         // Kept alive so OnDBKeyList can push a later key list through the same callback.
         jsCallback.invokeAndKeepAlive(new Gson().toJson(deviceControl.keyInfoList));
     }
@@ -495,9 +495,9 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @UniJSMethod(uiThread = true)
-    public void initCustomDevControl(int devId, int subId, String md5, String uuid, JSCallback jsCallback) {
+    public void initCustomDevControl(int subId, int subMachineID, String md5, String keyInfoStr, JSCallback jsCallback) {
         deviceControl.setICustomDevControl(this);
-        deviceControl.initCustomDevControl(devId, subId, md5, uuid);
+        deviceControl.initCustomDevControl(subId, subMachineID, md5, keyInfoStr);
         jsCallback.invoke(new Gson().toJson(deviceControl.keyInfoCustomList));
     }
 
@@ -557,7 +557,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
     @Override
     public void onSetDevice(StateType stateType, ActionFullType actionFullType, DiscoverDeviceInfo discoverDeviceInfo) {
-        Log.e(T, "---删除设备--" + stateType);
+        Log.e(TAG, "---删除设备--" + stateType);
 
         // Success is sent as 0 and failure as the StateType ordinal. Other handlers use the same
         // convention.
@@ -594,15 +594,15 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
         //设备状态监听
         if (deviceDetailDataCallBack != null) {
             try {
-                Log.e(T, "----md5----" + md5);
+                Log.e(TAG, "----md5----" + md5);
                 // Always queries subId 0, whatever subId was passed to getGlDevStateInfo.
                 GlDevStateInfo glDevStateInfo = deviceControl.getGlDevStateInfo(md5, 0);
                 String s = new Gson().toJson(glDevStateInfo);
                 String devStateInfo = getDevStateInfo(s, md5);
-                Log.e(T, "----glDevStateInfo----::" + devStateInfo);
+                Log.e(TAG, "----glDevStateInfo----::" + devStateInfo);
                 deviceDetailDataCallBack.invokeAndKeepAlive(devStateInfo);
             } catch (Exception e) {
-                Log.e(T, "----Exception----");
+                Log.e(TAG, "----Exception----");
                 e.printStackTrace();
             }
         }
@@ -611,7 +611,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     @Override
     public void OnDBKeyList(StateType stateType, List<DBRCKeyInfo> list) {
         String s = new Gson().toJson(list);
-        Log.e(T, "----DBRCKeyInfo------" + s);
+        Log.e(TAG, "----DBRCKeyInfo------" + s);
         if (keyInfoListJSCallback != null) {
             keyInfoListJSCallback.invokeAndKeepAlive(s);
         }
@@ -635,7 +635,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
     @Override
     public void onSetDeviceKey(StateType stateType, String s, ActionFullType actionFullType, int subId, int keyId) {
-        Log.e(T, "-onSetDeviceKey---" + stateType + "  " + (stateType == StateType.OK));
+        Log.e(TAG, "-onSetDeviceKey---" + stateType + "  " + (stateType == StateType.OK));
         // One key event fans out to several callbacks. startStudyJSCallback, once set, receives
         // every result, including those of custom inserts and deletes.
         if (stateType == StateType.OK) {
@@ -680,10 +680,10 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     public void onGetSubDevice(StateType stateType, String s, ArrayList<SubDevInfo> arrayList) {
         //子绑定设备列表
         if (stateType == StateType.OK) {
-            String s11 = new Gson().toJson(arrayList);
-            Log.e(T, "-onGetSubDevice--ss--" + s11);
+            String subDevices = new Gson().toJson(arrayList);
+            Log.e(TAG, "-onGetSubDevice--ss--" + subDevices);
             if (subDeviceListjsCallback != null)
-                subDeviceListjsCallback.invoke(s11);
+                subDeviceListjsCallback.invoke(subDevices);
         } else {
             if (subDeviceListjsCallback != null)
                 subDeviceListjsCallback.invoke(stateType.ordinal());
@@ -705,7 +705,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     @Override
     public void onSetSubDevice(StateType stateType, String mac, ActionFullType Action, SubDevInfo subDevInfo) {
         //添加、子设备
-        Log.e(T, "----添加、子设备-----" + stateType);
+        Log.e(TAG, "----添加、子设备-----" + stateType);
         if (stateType == StateType.OK) {
             // After a successful add or delete, the sub-device list is requested again; the result
             // arrives through onGetSubDevice.
@@ -713,13 +713,13 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
             // Add-bind, delete and add-custom all listen to this one event, so every callback set
             // earlier receives the same result.
-            if (addBindDviceJSCallback != null) {
+            if (addBindDeviceJSCallback != null) {
                 String s = new Gson().toJson(subDevInfo);
-                addBindDviceJSCallback.invoke(s);
+                addBindDeviceJSCallback.invoke(s);
             }
 
-            if (deMKjsCallback != null) {
-                deMKjsCallback.invoke(0);
+            if (delDevInfoJSCallback != null) {
+                delDevInfoJSCallback.invoke(0);
             }
 
             if (addCustomJSCallback != null) {
@@ -727,11 +727,11 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
             }
         } else {
 
-            if (addBindDviceJSCallback != null) {
-                addBindDviceJSCallback.invoke(stateType.ordinal());
+            if (addBindDeviceJSCallback != null) {
+                addBindDeviceJSCallback.invoke(stateType.ordinal());
             }
-            if (deMKjsCallback != null) {
-                deMKjsCallback.invoke(stateType.ordinal());
+            if (delDevInfoJSCallback != null) {
+                delDevInfoJSCallback.invoke(stateType.ordinal());
             }
 
             if (addCustomJSCallback != null) {
