@@ -214,8 +214,8 @@ public class DeviceControl implements OnSetDeviceListener,
     }
 
     // 获取硬件当前状态 判断是否在线
-    public GlDevStateInfo getGlDevStateInfo(String md5, int timerId) {
-        // The state lookup uses the lowercase form of md5. timerId is not used.
+    public GlDevStateInfo getGlDevStateInfo(String md5, int subId) {
+        // The state lookup uses the lowercase form of md5. subId is not used.
         glDevStateInfo = ApiManager.getInstance().getDeviceStateInfo(md5.toLowerCase());
         return glDevStateInfo;
     }
@@ -247,16 +247,16 @@ public class DeviceControl implements OnSetDeviceListener,
     // 选择时区
     public void changeTimeZone(String timeZone) {
         // Sends the offset of the named zone to the selected main device as minutes from UTC.
-        String time = Time(timeZone); //设置方式上海+8：00
+        String time = getTimeZoneOffset(timeZone); //设置方式上海+8：00
         String operator = time.substring(0, 1);
 
         int hour = 0;
         byte minute = 0;
 
-        // Offsets from Time() are a sign, a one- or two-digit hour, a colon and two minute digits,
-        // so the length alone tells where the hour ends. "+8:00" is 5 characters (hour at 1,
-        // minutes at 3-5); "-10:00" is 6 (hour at 1-2, minutes at 4-5). Any other shape breaks the
-        // substring indexes.
+        // Offsets from getTimeZoneOffset() are a sign, a one- or two-digit hour, a colon and two
+        // minute digits, so the length alone tells where the hour ends. "+8:00" is 5 characters
+        // (hour at 1, minutes at 3-5); "-10:00" is 6 (hour at 1-2, minutes at 4-5). Any other shape
+        // breaks the substring indexes.
         if (time.length() == 5) {
             hour = Integer.valueOf(time.substring(1, 2));
             minute = Integer.valueOf(time.substring(3, 5)).byteValue();
@@ -284,7 +284,7 @@ public class DeviceControl implements OnSetDeviceListener,
      * listed, including null-free unknown ones, fall through to "+0:00", so an unknown zone is set
      * as UTC rather than rejected.
      */
-    private String Time(String timeZone) {
+    private String getTimeZoneOffset(String timeZone) {
         String time = "+0:00";
         switch (timeZone) {
             case "NT":
@@ -547,9 +547,9 @@ public class DeviceControl implements OnSetDeviceListener,
     }
 
     // 设置定时
-    public void setTimeKG(SmartPiTimerSimple info, boolean isOpean) {
+    public void setTimeKG(SmartPiTimerSimple info, boolean isOpen) {
         // Only changes the local object; nothing is sent to the device here.
-        info.mOnOff = isOpean;
+        info.mOnOff = isOpen;
     }
 
     public void timerList() {
@@ -583,12 +583,12 @@ public class DeviceControl implements OnSetDeviceListener,
     }
 
     // 控制本地红外
-    public void controlKeyCode(int keyType) {
+    public void controlKeyCode(int keyId) {
         // Sends a learned key of the main device's local IR through a CUSTOM_DEV sub-device with
         // id 0 and no AC state.
         SubDevInfo subDevInfo = new SubDevInfo(0, DeviceMainType.CUSTOM_DEV, null, 0, 0, 0,
                 CarrierType.CARRIER_38, new ArrayList<>(), md5, "");
-        SmartPiApiManager.getInstance().controlSubDeviceKeyWithMd5(md5, subDevInfo, null, keyType);
+        SmartPiApiManager.getInstance().controlSubDeviceKeyWithMd5(md5, subDevInfo, null, keyId);
     }
 
     // 开始学习
@@ -611,7 +611,7 @@ public class DeviceControl implements OnSetDeviceListener,
     }
 
     // 删除本地红外设备
-    public void delDevInfo(int deviceName) {
+    public void delDevInfo(int subId) {
         // Failure is reported through iSubDeviceList, which must be set when the cached list is
         // empty or no sub-device has this id. The parameter is compared with mSubId.
         if (mSubDeviceList == null || mSubDeviceList.size() == 0) {
@@ -620,7 +620,7 @@ public class DeviceControl implements OnSetDeviceListener,
         }
         boolean isDel = false;
         for (SubDevInfo deviceInfo : mSubDeviceList) {
-            if (deviceInfo.mSubId == deviceName) {
+            if (deviceInfo.mSubId == subId) {
                 isDel = true;
                 SmartPiApiManager.getInstance().setSubDeviceWithMd5(md5, deviceInfo, ActionFullType.DELETE);
                 break;
@@ -961,16 +961,16 @@ public class DeviceControl implements OnSetDeviceListener,
     }
 
     // 初始化自定义页面
-    public void initCustomDevControl(int subId, int subMachineID, String subMd5, String keyinfoStr) {
+    public void initCustomDevControl(int subId, int subMachineID, String subMd5, String keyInfoStr) {
         this.subMd5 = subMd5;
         this.customSubId = subId;
         subDevInfo = new SubDevInfo(subId, DeviceMainType.CUSTOM_DEV, null, 0, 0,
                 0, CarrierType.CARRIER_38, new ArrayList<>(), md5, "");
 
         keyInfoCustomList.clear();
-        // keyinfoStr must be a JSON array of key ids, e.g. "[1,2]". An empty string makes Gson
+        // keyInfoStr must be a JSON array of key ids, e.g. "[1,2]". An empty string makes Gson
         // return null, and addAll then throws NullPointerException.
-        List<Integer> keys = new Gson().fromJson(keyinfoStr, new TypeToken<List<Integer>>() {
+        List<Integer> keys = new Gson().fromJson(keyInfoStr, new TypeToken<List<Integer>>() {
         }.getType());
         keyInfoCustomList.addAll(keys);
 
@@ -1075,10 +1075,10 @@ public class DeviceControl implements OnSetDeviceListener,
         int length = Math.max(current.length, newer.length);
         for (int i = 0; i < length; i++) {
             int curr = i < current.length ? Integer.parseInt(current[i]) : 0;
-            int newTions = i < newer.length ? Integer.parseInt(newer[i]) : 0;
-            if (curr < newTions) {
+            int latest = i < newer.length ? Integer.parseInt(newer[i]) : 0;
+            if (curr < latest) {
                 return true;
-            } else if (curr > newTions) {
+            } else if (curr > latest) {
                 return false;
             }
         }
@@ -1089,23 +1089,23 @@ public class DeviceControl implements OnSetDeviceListener,
      * 控制监听
      */
     @Override
-    public void onCotrolDevice(StateType stateType, String md5, int keyType) {
+    public void onCotrolDevice(StateType stateType, String md5, int subId) {
         Log.e("test", "-----onCotrolDevice--" + stateType);
 
         // Every registered page gets each control result; pages are not cleared here, so one
         // registered earlier still receives later results.
         if (iLocalIrCode != null) {
-            iLocalIrCode.onCotrolDevice(stateType, md5, keyType);
+            iLocalIrCode.onCotrolDevice(stateType, md5, subId);
         }
         if (iDbACDevControl != null) {
             Log.e("test", "-----onCotrolDevice---iDbACDevControl---");
-            iDbACDevControl.onCotrolDevice(stateType, md5, keyType);
+            iDbACDevControl.onCotrolDevice(stateType, md5, subId);
         }
         if (iTvStbDevControl != null) {
-            iTvStbDevControl.onCotrolDevice(stateType, md5, keyType);
+            iTvStbDevControl.onCotrolDevice(stateType, md5, subId);
         }
         if (iCustomDevControl != null) {
-            iCustomDevControl.onCotrolDevice(stateType, md5, keyType);
+            iCustomDevControl.onCotrolDevice(stateType, md5, subId);
         }
     }
 
@@ -1113,12 +1113,12 @@ public class DeviceControl implements OnSetDeviceListener,
      * 学习监听
      */
     @Override
-    public void onDeviceEntryCode(StateType stateType, String md5, KeyStudyType irStudyType, String IRCODE) {
-        Log.e("test", "-----onDeviceEntryCode--" + stateType + "code " + IRCODE);
+    public void onDeviceEntryCode(StateType stateType, String md5, KeyStudyType irStudyType, String code) {
+        Log.e("test", "-----onDeviceEntryCode--" + stateType + "code " + code);
 
         // A learned code with no content returns before any page is told, so listeners only ever
         // see non-empty codes.
-        if (TextUtils.isEmpty(IRCODE)) {
+        if (TextUtils.isEmpty(code)) {
             return;
         }
         // On OK the code is always inserted under subId, the sub-device chosen through
@@ -1128,8 +1128,8 @@ public class DeviceControl implements OnSetDeviceListener,
         if (stateType == StateType.OK) {
             // Kept so onSetDeviceKey can pair the id the SDK returns for the insert with this
             // code.
-            irCode = IRCODE;
-            KeyInfo keyInfo = new KeyInfo(0, irStudyType.ordinal(), IRCODE);
+            irCode = code;
+            KeyInfo keyInfo = new KeyInfo(0, irStudyType.ordinal(), code);
             // 红外码库中添加
             SmartPiApiManager.getInstance().setSubDeviceKeyWithMd5(
                     md5,
@@ -1142,7 +1142,7 @@ public class DeviceControl implements OnSetDeviceListener,
             // reCustomStudy instead of adding a new key.
             if (isReStudy) {
                 // 红外码库中更新
-                KeyInfo keyInfo = new KeyInfo(reKeyId, irStudyType.ordinal(), IRCODE);
+                KeyInfo keyInfo = new KeyInfo(reKeyId, irStudyType.ordinal(), code);
                 SmartPiApiManager.getInstance().setSubDeviceKeyWithMd5(
                         md5,
                         customSubId,
@@ -1150,7 +1150,7 @@ public class DeviceControl implements OnSetDeviceListener,
                         keyInfo);
             } else {
                 // 红外码库中添加
-                KeyInfo keyInfo = new KeyInfo(0, irStudyType.ordinal(), IRCODE);
+                KeyInfo keyInfo = new KeyInfo(0, irStudyType.ordinal(), code);
                 SmartPiApiManager.getInstance().setSubDeviceKeyWithMd5(
                         md5,
                         customSubId,
@@ -1160,10 +1160,10 @@ public class DeviceControl implements OnSetDeviceListener,
         }
         // 添加 (told after the custom write above, since a page may clear isReStudy when told)
         if (iLocalIrCode != null) {
-            iLocalIrCode.onDeviceEntryCode(stateType, md5, irStudyType, IRCODE);
+            iLocalIrCode.onDeviceEntryCode(stateType, md5, irStudyType, code);
         }
         if (iCustomDevControl != null) {
-            iCustomDevControl.onDeviceEntryCode(stateType, md5, irStudyType, IRCODE);
+            iCustomDevControl.onDeviceEntryCode(stateType, md5, irStudyType, code);
         }
     }
 
@@ -1171,19 +1171,19 @@ public class DeviceControl implements OnSetDeviceListener,
      * 学习储存监听
      */
     @Override
-    public void onSetDeviceKey(StateType stateType, String md5, ActionFullType type, int index, int id) {
+    public void onSetDeviceKey(StateType stateType, String md5, ActionFullType type, int subId, int keyId) {
         Log.e("test", "-onSetDeviceKey---" + stateType + "  " + iLocalIrCode + " " + type);
 
         // Every successful insert is appended with the last learned code and the whole list is
         // written back to preferences, whichever sub-device the key was written to.
         if (stateType == StateType.OK && type == ActionFullType.INSERT) {
-            DBRCKeyInfo data = new DBRCKeyInfo(id, irCode);
+            DBRCKeyInfo data = new DBRCKeyInfo(keyId, irCode);
             IrCodeList.add(data);
             SharePrefUtil.saveString(context, "IrCodeInfoStr", new Gson().toJson(IrCodeList));
         }
 
         if (iLocalIrCode != null) {
-            iLocalIrCode.onSetDeviceKey(stateType, md5, type, index, id);
+            iLocalIrCode.onSetDeviceKey(stateType, md5, type, subId, keyId);
         }
         // The custom page's key id list is changed here only on OK, before the page is told, so
         // the page reads the updated list in its callback.
@@ -1191,14 +1191,14 @@ public class DeviceControl implements OnSetDeviceListener,
             // 新建成功刷新当前界面
             if (stateType == StateType.OK) {
                 if (type == ActionFullType.INSERT) {
-                    keyInfoCustomList.add(id);
+                    keyInfoCustomList.add(keyId);
                 } else if (type == ActionFullType.DELETE) {
                     // 刷新界面: the deleted key id leaves the list
-                    keyInfoCustomList.remove(Integer.valueOf(id));
+                    keyInfoCustomList.remove(Integer.valueOf(keyId));
                 }
 
             }
-            iCustomDevControl.onSetDeviceKey(stateType, md5, type, index, id);
+            iCustomDevControl.onSetDeviceKey(stateType, md5, type, subId, keyId);
         }
     }
 
