@@ -11,6 +11,6 @@ import java.util.ArrayList;
  * Callbacks for the add flow: brand list results and the outcome of setting a sub-device.
  */
 public interface IAddDbControlDev {
-    void onDBRCBrand(StateType stateType, String msgId, ArrayList<IRLibBrandData> brand);
-    void onSetSubDevice(StateType stateType, String msgId, ActionFullType action, SubDevInfo subDevInfo);
+    void onDBRCBrand(StateType stateType, String md5, ArrayList<IRLibBrandData> brand);
+    void onSetSubDevice(StateType stateType, String md5, ActionFullType action, SubDevInfo subDevInfo);
 }

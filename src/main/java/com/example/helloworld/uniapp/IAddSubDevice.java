@@ -7,7 +7,7 @@ import com.gl.SubDevInfo;
 //设置子设备
 public interface IAddSubDevice {
     /**
-     * Reports the result of a sub-device action, tagged by message id.
+     * Reports the result of a sub-device action, tagged by the device md5.
      */
-    void onSetSubDevice(StateType stateType, String msgId, ActionFullType actionType, SubDevInfo subDevInfo);
+    void onSetSubDevice(StateType stateType, String md5, ActionFullType actionType, SubDevInfo subDevInfo);
 }

@@ -7,10 +7,10 @@ import com.gl.StateType;
  *  空调设备控制回调接口
 */
 public interface IDbACDevControl {
-    void onCotrolDevice(StateType stateType, String msgId, int keyId);
+    void onCotrolDevice(StateType stateType, String md5, int subId);
     /**
-     * State reports carry no msgId, unlike the control callback.
+     * State reports carry no md5, unlike the control callback.
      */
-    void onSubDeviceState(StateType stateType, AcStateInfo subStateInfo);
+    void onSubDeviceState(StateType stateType, AcStateInfo acStateInfo);
 
 }

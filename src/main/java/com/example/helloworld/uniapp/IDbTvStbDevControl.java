@@ -8,7 +8,7 @@ import java.util.List;
 
 //电视/机顶盒设备控制接口
 public  interface IDbTvStbDevControl {
-    void onCotrolDevice(StateType stateType, String msgId, int keyId);
+    void onCotrolDevice(StateType stateType, String md5, int subId);
     void onSubDeviceState(StateType stateType, SubStateInfo subStateInfo);
     /**
      * Receives the key list; the capital O must match exactly in implementations.

@@ -6,11 +6,11 @@ import com.gl.StateType;
 
 //设备详情接口
 public interface IDeviceDetail {
-    void OnDeviceStateChanged(String deviceId);
-    void onDeviceUpgrade(StateType stateType, String msgId, String deviceId);
+    void OnDeviceStateChanged(String md5);
+    void onDeviceUpgrade(StateType stateType, String md5, String code);
     /**
-     * onSetDevice and OnDeviceStateChanged carry no msgId; timeZone below arrives as an int.
+     * onSetDevice carries no md5; timeZone below arrives as an int.
      */
     void onSetDevice(StateType stateType, ActionFullType action, DiscoverDeviceInfo deviceInfo);
-    void onDeviceTimeZone(StateType stateType, String msgId, int timeZone);
+    void onDeviceTimeZone(StateType stateType, String md5, int timeZone);
 }

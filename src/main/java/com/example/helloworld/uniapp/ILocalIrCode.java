@@ -6,10 +6,7 @@ import com.gl.StateType;
 
 //localIrCode
 public  interface ILocalIrCode {
-    void onCotrolDevice(StateType stateType, String msgId, int keyId);
-    /**
-     * studyStateType is a plain int here, while onDeviceEntryCode receives a KeyStudyType.
-     */
-    void onSetDeviceKey(StateType stateType, String msgId, ActionFullType actionType, int keyId, int studyStateType);
-    void onDeviceEntryCode(StateType stateType, String msgId, KeyStudyType studyStateType, String matchKeyId);
+    void onCotrolDevice(StateType stateType, String md5, int subId);
+    void onSetDeviceKey(StateType stateType, String md5, ActionFullType actionType, int subId, int keyId);
+    void onDeviceEntryCode(StateType stateType, String md5, KeyStudyType studyStateType, String code);
 }

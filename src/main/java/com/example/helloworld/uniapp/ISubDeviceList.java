@@ -11,6 +11,6 @@ public  interface ISubDeviceList {
     /**
      * Delivers the whole sub-device list; onSetSubDevice reports one changed entry.
      */
-    void onGetSubDevice(StateType stateType, String msgId, ArrayList<SubDevInfo> deviceArray);
-    void onSetSubDevice(StateType stateType, String msgId, ActionFullType actionType, SubDevInfo subDevInfo);
+    void onGetSubDevice(StateType stateType, String md5, ArrayList<SubDevInfo> deviceArray);
+    void onSetSubDevice(StateType stateType, String md5, ActionFullType actionType, SubDevInfo subDevInfo);
 }

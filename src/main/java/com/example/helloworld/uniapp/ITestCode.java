@@ -9,8 +9,8 @@ import java.util.ArrayList;
 //ITestCode
 public interface ITestCode {
     /**
-     * Receives the brand file ids as strings, tagged by msgId.
+     * Receives the brand file ids as strings, tagged by the device md5.
      */
-    void onGetDBRCBrandFlieIds(StateType stateType, String msgId, ArrayList<String> fileIds);
-    void onSetSubDevice(StateType stateType, String msgId, ActionFullType action, SubDevInfo subDevInfo);
+    void onGetDBRCBrandFlieIds(StateType stateType, String md5, ArrayList<String> fileIds);
+    void onSetSubDevice(StateType stateType, String md5, ActionFullType action, SubDevInfo subDevInfo);
 }

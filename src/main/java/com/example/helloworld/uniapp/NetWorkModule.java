@@ -550,7 +550,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
 
     @Override
-    public void onDeviceTimeZone(StateType stateType, String s, int i) {
+    public void onDeviceTimeZone(StateType stateType, String md5, int timeZone) {
         //设备时区回调
 
     }
@@ -575,10 +575,10 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onDeviceUpgrade(StateType stateType, String s, String s1) {
-        // Counts as success only when s1 is "update". When stateType is OK, s1 must be non-null or
-        // equals throws.
-        if (stateType == StateType.OK && s1.equals("update")) {
+    public void onDeviceUpgrade(StateType stateType, String md5, String code) {
+        // Counts as success only when code is "update". When stateType is OK, code must be
+        // non-null or equals throws.
+        if (stateType == StateType.OK && code.equals("update")) {
             if (deviceDetailUpdCallBack != null) {
                 deviceDetailUpdCallBack.invoke(0);
             }
@@ -619,7 +619,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onDeviceEntryCode(StateType stateType, String s, KeyStudyType keyStudyType, String s1) {
+    public void onDeviceEntryCode(StateType stateType, String md5, KeyStudyType keyStudyType, String code) {
         // Handles only re-study results. The flag is cleared before answering, so the next
         // entry-code event is not treated as a re-study. reCustomJSCallback has no null check, so
         // reCustomStudy must have been called first.
@@ -634,7 +634,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onSetDeviceKey(StateType stateType, String s, ActionFullType actionFullType, int subId, int keyId) {
+    public void onSetDeviceKey(StateType stateType, String md5, ActionFullType actionFullType, int subId, int keyId) {
         Log.e(TAG, "-onSetDeviceKey---" + stateType + "  " + (stateType == StateType.OK));
         // One key event fans out to several callbacks. startStudyJSCallback, once set, receives
         // every result, including those of custom inserts and deletes.
@@ -677,7 +677,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onGetSubDevice(StateType stateType, String s, ArrayList<SubDevInfo> arrayList) {
+    public void onGetSubDevice(StateType stateType, String md5, ArrayList<SubDevInfo> arrayList) {
         //子绑定设备列表
         if (stateType == StateType.OK) {
             String subDevices = new Gson().toJson(arrayList);
@@ -703,7 +703,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onSetSubDevice(StateType stateType, String mac, ActionFullType Action, SubDevInfo subDevInfo) {
+    public void onSetSubDevice(StateType stateType, String mac, ActionFullType action, SubDevInfo subDevInfo) {
         //添加、子设备
         Log.e(TAG, "----添加、子设备-----" + stateType);
         if (stateType == StateType.OK) {
@@ -741,7 +741,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onDBRCBrand(StateType stateType, String s, ArrayList<IRLibBrandData> arrayList) {
+    public void onDBRCBrand(StateType stateType, String md5, ArrayList<IRLibBrandData> arrayList) {
 
         if (stateType == StateType.OK) {
             if (dbrcBrandsCallback != null) {
@@ -764,7 +764,7 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
     }
 
     @Override
-    public void onCotrolDevice(StateType stateType, String s, int subId) {
+    public void onCotrolDevice(StateType stateType, String md5, int subId) {
         // The same control result goes to every control callback that has been set, whichever
         // control actually ran.
         if (stateType == StateType.OK) {
