@@ -20,11 +20,10 @@ import org.robolectric.annotation.Implements;
 public class ShadowApi {
 
     @Implementation
-    protected static Api createApi(String appId, EventLoop downLoadHandler, ThreadLauncher downLoadLauncher,
-                                   ThreadLauncher httpHandleSend, ThreadLauncher ioReceiveLauncher, String dataDir,
-                                   short port, short udpPort, String key, String iv, String listenPort) {
-        // SoLibraryInit hands the server address in dataDir and its UDP port in port.
-        NativeApi api = NativeApi.create(downLoadHandler, httpHandleSend, dataDir, port & 0xFFFF, key);
+    protected static Api createApi(String dataDir, EventLoop eventLoop, ThreadLauncher connAuthLauncher,
+                                   ThreadLauncher deviceSyncLauncher, ThreadLauncher handlerLauncher, String serverIp,
+                                   short serverUdpPort, short udpPort, String account, String password, String packageName) {
+        NativeApi api = NativeApi.create(eventLoop, deviceSyncLauncher, serverIp, serverUdpPort & 0xFFFF, account);
         return Proxies.wrap("com.gl.Api$CppProxy", api.ref);
     }
 

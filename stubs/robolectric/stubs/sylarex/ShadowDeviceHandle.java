@@ -47,19 +47,18 @@ public class ShadowDeviceHandle {
     }
 
     /**
-     * content is empty for a key the device has stored, or carries the code to emit; len is the
-     * key id the app passes with it.
+     * content is empty for a key the device has stored, or carries the code to emit.
      */
     @Implementation
-    protected byte native_toControlDeviceReq(long ref, String md5, int subId, byte[] content, int len) {
+    protected byte native_toControlDeviceReq(long ref, String md5, int subId, byte[] content, int keyId) {
         return NativeApi.get(ref).send(NativeApi.with(NativeApi.with(NativeApi.with(NativeApi.request("controlDevice", md5),
-                "subId", subId), "content", content), "keyId", len));
+                "subId", subId), "content", content), "keyId", keyId));
     }
 
     @Implementation
-    protected byte native_toControlACReq(long ref, String md5, int subId, byte[] content, AcStateInfo state, int len) {
+    protected byte native_toControlACReq(long ref, String md5, int subId, byte[] content, AcStateInfo state, int keyId) {
         return NativeApi.get(ref).send(NativeApi.with(NativeApi.with(NativeApi.with(NativeApi.with(
-                NativeApi.request("controlAC", md5), "subId", subId), "content", content), "acState", state), "keyId", len));
+                NativeApi.request("controlAC", md5), "subId", subId), "content", content), "acState", state), "keyId", keyId));
     }
 
     @Implementation

@@ -14,20 +14,20 @@ public abstract class Api {
      * 创库API
      */
     public static Api createApi(
-            @NonNull String appId,
-            @NonNull EventLoop downLoadHandler,
-            @NonNull ThreadLauncher downLoadLauncher,
-            @NonNull ThreadLauncher httpHandleSend,
-            @NonNull ThreadLauncher ioReceiveLauncher,
             @NonNull String dataDir,
-            short port,
+            @NonNull EventLoop eventLoop,
+            @NonNull ThreadLauncher connAuthLauncher,
+            @NonNull ThreadLauncher deviceSyncLauncher,
+            @NonNull ThreadLauncher handlerLauncher,
+            @NonNull String serverIp,
+            short serverUdpPort,
             short udpPort,
-            @NonNull String key,
-            @NonNull String iv,
-            @NonNull String listenPort){
-        // Arguments go to native code unchecked. port and udpPort are short, so a port above 32767
-        // must be cast and arrives negative, e.g. (short) 40000 is -25536. listenPort is a String.
-        return CppProxy.createApi(appId,downLoadHandler,downLoadLauncher,httpHandleSend,ioReceiveLauncher,dataDir,port,udpPort,key,iv,listenPort);
+            @NonNull String account,
+            @NonNull String password,
+            @NonNull String packageName){
+        // Arguments go to native code unchecked. serverUdpPort and udpPort are short, so a port
+        // above 32767 must be cast and arrives negative, e.g. (short) 40000 is -25536.
+        return CppProxy.createApi(dataDir,eventLoop,connAuthLauncher,deviceSyncLauncher,handlerLauncher,serverIp,serverUdpPort,udpPort,account,password,packageName);
     }
 
 
@@ -104,7 +104,7 @@ public abstract class Api {
         /**
          * Implemented in native code, which wraps the new native instance in this proxy.
          */
-        public static native Api createApi(@NonNull String appId, @NonNull EventLoop downLoadHandler, @NonNull ThreadLauncher downLoadLauncher, @NonNull ThreadLauncher httpHandleSend, @NonNull ThreadLauncher ioReceiveLauncher, @NonNull String dataDir, short port, short udpPort, @NonNull String key, @NonNull String iv, @NonNull String listenPort);
+        public static native Api createApi(@NonNull String dataDir, @NonNull EventLoop eventLoop, @NonNull ThreadLauncher connAuthLauncher, @NonNull ThreadLauncher deviceSyncLauncher, @NonNull ThreadLauncher handlerLauncher, @NonNull String serverIp, short serverUdpPort, short udpPort, @NonNull String account, @NonNull String password, @NonNull String packageName);
 
         @Override
         public void setRunLogOutput(boolean mSet)

@@ -23,18 +23,18 @@ public abstract class DeviceHandle {
     public abstract byte toSubDeviceSetReq(@NonNull String mDeviceToken, @NonNull SubDevInfo mSubDevInfo, @NonNull ActionFullType mType);
 
     // 获取子设备状态
-    public abstract byte toSubDeviceStateGetReq(@NonNull String mDeviceToken, int mRoomId);
+    public abstract byte toSubDeviceStateGetReq(@NonNull String mDeviceToken, int mSubId);
 
     // 子设备APP控制
-    public abstract byte toControlDeviceReq(@NonNull String mDeviceToken, int mRoomId, @NonNull byte[] mContent, int mLen);
+    public abstract byte toControlDeviceReq(@NonNull String mDeviceToken, int mSubId, @NonNull byte[] mContent, int mKeyId);
 
     // 子设备空调APP控制
-    public abstract byte toControlACReq(@NonNull String mDeviceToken, int mRoomId, @NonNull byte[] devMd5, @NonNull AcStateInfo mAcStateInfo, int mLen);
+    public abstract byte toControlACReq(@NonNull String mDeviceToken, int mSubId, @NonNull byte[] mContent, @NonNull AcStateInfo mAcStateInfo, int mKeyId);
 
-    // 子设备密码请求
-    public abstract byte toDeviceKeySetReq(@NonNull String mDeviceToken, int mRoomId, @NonNull ActionFullType mType, @NonNull KeyInfo mKeyInfo);
+    // 设置子设备按键
+    public abstract byte toDeviceKeySetReq(@NonNull String mDeviceToken, int mSubId, @NonNull ActionFullType mType, @NonNull KeyInfo mKeyInfo);
 
-    // 子设备密码设置节律请求
+    // 从设备获取编码数据
     public abstract byte toDeviceEntryCodeReq(@NonNull String mDeviceToken, @NonNull KeyStudyType mKeyStudyType);
 
     // 远程升级请求
@@ -103,39 +103,32 @@ public abstract class DeviceHandle {
         private native byte native_toSubDeviceSetReq(long _nativeRef, String mDeviceToken, SubDevInfo mSubDevInfo, ActionFullType mType);
 
         @Override
-        public byte toSubDeviceStateGetReq(@NonNull String mDeviceToken, int mRoomId)
+        public byte toSubDeviceStateGetReq(@NonNull String mDeviceToken, int mSubId)
         {
-            return native_toSubDeviceStateGetReq(this.nativeRef, mDeviceToken, mRoomId);
+            return native_toSubDeviceStateGetReq(this.nativeRef, mDeviceToken, mSubId);
         }
-        private native byte native_toSubDeviceStateGetReq(long _nativeRef, String mDeviceToken, int mRoomId);
-
-        /**
-         * mLen travels beside mContent and is not compared with mContent.length here.
-         */
-        @Override
-        public byte toControlDeviceReq(@NonNull String mDeviceToken, int mRoomId, @NonNull byte[] mContent, int mLen)
-        {
-            return native_toControlDeviceReq(this.nativeRef, mDeviceToken, mRoomId, mContent, mLen);
-        }
-        private native byte native_toControlDeviceReq(long _nativeRef, String mDeviceToken, int mRoomId, byte[] mContent, int mLen);
-
-        /**
-         * mLen is likewise unchecked. The md5 here is a byte array, while DeviceInfo keeps its md5
-         * as a String.
-         */
-        @Override
-        public byte toControlACReq(@NonNull String mDeviceToken, int mRoomId, @NonNull byte[] mDevMd5, @NonNull AcStateInfo mAcStateInfo, int mLen)
-        {
-            return native_toControlACReq(this.nativeRef, mDeviceToken, mRoomId, mDevMd5, mAcStateInfo, mLen);
-        }
-        private native byte native_toControlACReq(long _nativeRef, String mDeviceToken, int mRoomId, byte[] mDevMd5, AcStateInfo mAcStateInfo, int mLen);
+        private native byte native_toSubDeviceStateGetReq(long _nativeRef, String mDeviceToken, int mSubId);
 
         @Override
-        public byte toDeviceKeySetReq(@NonNull String mDeviceToken, int mRoomId, @NonNull ActionFullType mType, @NonNull KeyInfo mKeyInfo)
+        public byte toControlDeviceReq(@NonNull String mDeviceToken, int mSubId, @NonNull byte[] mContent, int mKeyId)
         {
-            return native_toDeviceKeySetReq(this.nativeRef, mDeviceToken, mRoomId, mType, mKeyInfo);
+            return native_toControlDeviceReq(this.nativeRef, mDeviceToken, mSubId, mContent, mKeyId);
         }
-        private native byte native_toDeviceKeySetReq(long _nativeRef, String mDeviceToken, int mRoomId, ActionFullType mType, KeyInfo mKeyInfo);
+        private native byte native_toControlDeviceReq(long _nativeRef, String mDeviceToken, int mSubId, byte[] mContent, int mKeyId);
+
+        @Override
+        public byte toControlACReq(@NonNull String mDeviceToken, int mSubId, @NonNull byte[] mContent, @NonNull AcStateInfo mAcStateInfo, int mKeyId)
+        {
+            return native_toControlACReq(this.nativeRef, mDeviceToken, mSubId, mContent, mAcStateInfo, mKeyId);
+        }
+        private native byte native_toControlACReq(long _nativeRef, String mDeviceToken, int mSubId, byte[] mContent, AcStateInfo mAcStateInfo, int mKeyId);
+
+        @Override
+        public byte toDeviceKeySetReq(@NonNull String mDeviceToken, int mSubId, @NonNull ActionFullType mType, @NonNull KeyInfo mKeyInfo)
+        {
+            return native_toDeviceKeySetReq(this.nativeRef, mDeviceToken, mSubId, mType, mKeyInfo);
+        }
+        private native byte native_toDeviceKeySetReq(long _nativeRef, String mDeviceToken, int mSubId, ActionFullType mType, KeyInfo mKeyInfo);
 
         @Override
         public byte toDeviceEntryCodeReq(@NonNull String mDeviceToken, @NonNull KeyStudyType mKeyStudyType)
@@ -166,6 +159,6 @@ public abstract class DeviceHandle {
         {
             return native_getGLDeviceStateInfo(this.nativeRef, mDeviceToken);
         }
-        private native GlDevStateInfo native_getGLDeviceStateInfo(long _nativeRef, String mDeviceTokem);
+        private native GlDevStateInfo native_getGLDeviceStateInfo(long _nativeRef, String mDeviceToken);
     }
 }

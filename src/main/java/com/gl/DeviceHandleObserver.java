@@ -45,13 +45,13 @@ public abstract class DeviceHandleObserver {
     public abstract void fromSubDeviceStateGetResp(@NonNull StateType mStateType, @NonNull SubStateInfo mSubStateInfo);
 
     // 子设备APP控制通知
-    public abstract void fromControlDeviceResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, int mRoomId);
+    public abstract void fromControlDeviceResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, int mSubId);
 
-    // 子设备密码设置通知
-    public abstract void fromDeviceKeySetResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, @NonNull ActionFullType mActionFullType, int mRoomId, int mLockPosition);
+    // 子设备按键设置通知
+    public abstract void fromDeviceKeySetResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, @NonNull ActionFullType mActionFullType, int mSubId, int mKeyId);
 
-    // 子设备密码设置节律通知
-    public abstract void fromDeviceEntryCodeResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, @NonNull KeyStudyType mKeyStudyType, @NonNull String mTime);
+    // 设备编码数据通知
+    public abstract void fromDeviceEntryCodeResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, @NonNull KeyStudyType mKeyStudyType, @NonNull String mCode);
 
     // 远程升级通知
     public abstract void deviceFirmwareUpdateResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, @NonNull String mMasterVersion);

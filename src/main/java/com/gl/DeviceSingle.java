@@ -27,7 +27,7 @@ public abstract class DeviceSingle {
     /**
      * 灭菌灯共用控制请求
      */
-    public abstract byte toCtrlDisinfectionLampReq(@NonNull String mDeviceToken, @NonNull String mJsonData, int mMoudleId);
+    public abstract byte toCtrlDisinfectionLampReq(@NonNull String mDeviceToken, @NonNull String mJsonData, int mModuleId);
 
     /**
      * 请求灭菌灯儿童锁状态
@@ -97,11 +97,11 @@ public abstract class DeviceSingle {
          * carries a module id.
          */
         @Override
-        public byte toCtrlDisinfectionLampReq(@NonNull String mDeviceToken, @NonNull String mJsonData, int mMoudleId) {
-            return native_toCtrlDisinfectionLampReq(this.nativeRef, mDeviceToken, mJsonData, mMoudleId);
+        public byte toCtrlDisinfectionLampReq(@NonNull String mDeviceToken, @NonNull String mJsonData, int mModuleId) {
+            return native_toCtrlDisinfectionLampReq(this.nativeRef, mDeviceToken, mJsonData, mModuleId);
         }
 
-        private native byte native_toCtrlDisinfectionLampReq(long _nativeRef, String mDeviceToken, String mJsonData, int mMoudleId);
+        private native byte native_toCtrlDisinfectionLampReq(long _nativeRef, String mDeviceToken, String mJsonData, int mModuleId);
 
         /**
          * This takes ActionType, while the timer request takes ActionFullType.

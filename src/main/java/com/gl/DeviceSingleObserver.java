@@ -20,7 +20,7 @@ public abstract class DeviceSingleObserver {
     public abstract void fromGLDeviceChangeResp(@NonNull String mDeviceToken, @NonNull GlDevStateInfo mGlDevStateInfo);
 
     // 控制响应
-    public abstract void fromCtrlDisinfectionLampResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, int mMoudleId);
+    public abstract void fromCtrlDisinfectionLampResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, int mModuleId);
 
     // 灭菌灯儿童锁状态
     public abstract void fromDisinfectionChildlockResp(@NonNull StateType mStateType, @NonNull String mDeviceToken, @NonNull ActionType mType, boolean mStatus);

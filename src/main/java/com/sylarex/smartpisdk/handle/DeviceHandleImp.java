@@ -86,10 +86,9 @@ public class DeviceHandleImp extends DeviceHandleObserver {
     }
 
     @Override
-    public void fromControlDeviceResp(StateType state, String str, int i) {
-        // The index is i2 because i is the callback's own argument, which is forwarded unchanged.
-        for (int i2 = 0; i2 < onControlDeviceListeners.size(); i2++) {
-            onControlDeviceListeners.get(i2).onCotrolDevice(state, str, i);
+    public void fromControlDeviceResp(StateType state, String mac, int subId) {
+        for (int i = 0; i < onControlDeviceListeners.size(); i++) {
+            onControlDeviceListeners.get(i).onCotrolDevice(state, mac, subId);
         }
     }
 
@@ -101,16 +100,16 @@ public class DeviceHandleImp extends DeviceHandleObserver {
     }
 
     @Override
-    public void fromDeviceKeySetResp(StateType state, String str, ActionFullType actionFullType, int major, int minor) {
+    public void fromDeviceKeySetResp(StateType state, String mac, ActionFullType actionFullType, int subId, int keyId) {
         for (int i = 0; i < onSetDeviceKeyListeners.size(); i++) {
-            onSetDeviceKeyListeners.get(i).onSetDeviceKey(state, str, actionFullType, major, minor);
+            onSetDeviceKeyListeners.get(i).onSetDeviceKey(state, mac, actionFullType, subId, keyId);
         }
     }
 
     @Override
-    public void fromDeviceTimeZoneResp(StateType state, String str, int timeZone) {
+    public void fromDeviceTimeZoneResp(StateType state, String mac, int timeZone) {
         for (int i = 0; i < onDeviceTimeZoneListeners.size(); i++) {
-            onDeviceTimeZoneListeners.get(i).onDeviceTimeZone(state, str, timeZone);
+            onDeviceTimeZoneListeners.get(i).onDeviceTimeZone(state, mac, timeZone);
         }
     }
 
@@ -193,13 +192,13 @@ public class DeviceHandleImp extends DeviceHandleObserver {
     }
 
     @Override
-    public void sendTCPDataToIp(byte[] bytes, String str) {
+    public void sendTCPDataToIp(byte[] bytes, String ip) {
         if (cachedThreadPool == null) {
             cachedThreadPool = Executors.newSingleThreadExecutor();
         }
         // Uses the same executor as sendTCPData, so both kinds of send keep their call order. The
         // address comes from the caller, but the port is always soLib.serverTCPPort.
-        cachedThreadPool.execute(new TcpRunnable(bytes, str, GlobalData.soLib.serverTCPPort));
+        cachedThreadPool.execute(new TcpRunnable(bytes, ip, GlobalData.soLib.serverTCPPort));
     }
 
 

@@ -76,7 +76,7 @@ public class SoLibraryInit {
 				AndroidEventLoop eventLoop = new AndroidEventLoop();
 				AndroidThreadLauncher connAuthThread = new AndroidThreadLauncher();
 				AndroidThreadLauncher deviceSyncThread = new AndroidThreadLauncher();
-				AndroidThreadLauncher hanlderThread = new AndroidThreadLauncher();
+				AndroidThreadLauncher handlerThread = new AndroidThreadLauncher();
 
 				String  packname =  context.getPackageName();
 				    // These replace the field initial values, which only hold until init runs. The
@@ -90,16 +90,16 @@ public class SoLibraryInit {
 				/**
 				 * 	                          当前工作路径，用来保存本地文件
 				 */
-				mApi = Api.createApi( context.getFilesDir().getAbsolutePath(), eventLoop, connAuthThread, deviceSyncThread,hanlderThread,serverIP,serverUDPPort,(short) 9200,account,password,packname);
+				mApi = Api.createApi( context.getFilesDir().getAbsolutePath(), eventLoop, connAuthThread, deviceSyncThread,handlerThread,serverIP,serverUDPPort,(short) 9200,account,password,packname);
 
 		         DebugHandle debugHandle =  mApi.observerDebugHandle();
 				 debugHandle.init(new DebugHandleImp());
 
 
 				 guideHandle = mApi.observerGuideHandle();
-				 GuideHandleImp guideHandle1 = new GuideHandleImp(context);
-				 GlobalData.guideHandleImp = guideHandle1;
-				 guideHandle.init(guideHandle1);
+				 GuideHandleImp guideHandleImp = new GuideHandleImp(context);
+				 GlobalData.guideHandleImp = guideHandleImp;
+				 guideHandle.init(guideHandleImp);
 
 
 				 deviceHandle = mApi.observerDeviceHandle();

@@ -5,7 +5,7 @@ import com.gl.StateType;
 
 public interface OnDeviceEntryCodeListener {
     /**
-     * Here optId is a String, unlike the int optId in other callbacks.
+     * code carries the code the device learned, as text.
      */
-    void onDeviceEntryCode(StateType result, String mDevId, KeyStudyType key, String optId);
+    void onDeviceEntryCode(StateType result, String mDevId, KeyStudyType key, String code);
 }

@@ -6,5 +6,5 @@ public interface OnDisinfectionLampStateChangeListener {
     /**
      * Pushes a new state without a StateType, unlike the request callbacks.
      */
-    public void onDisinfectionLampStateChange(String mDevId, GlDevStateInfo DevStateInfo);
+    public void onDisinfectionLampStateChange(String mDevId, GlDevStateInfo devStateInfo);
 }

@@ -3,14 +3,11 @@ package com.sylarex.smartpisdk.listener;
 import com.gl.GlDevStateInfo;
 import com.gl.StateType;
 
-/**
- * The third parameter has the same name as its type, GlDevStateInfo.
- */
 public interface OnGLSingleDeviceStateGetListener {
     /***
      * 设备状态回调
      */
-    void onGLSingleDeviceStateGetResp(StateType state,String uid, GlDevStateInfo GlDevStateInfo);
+    void onGLSingleDeviceStateGetResp(StateType state,String uid, GlDevStateInfo glDevStateInfo);
 
 
 }

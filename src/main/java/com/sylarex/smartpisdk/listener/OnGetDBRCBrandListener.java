@@ -10,5 +10,5 @@ public interface OnGetDBRCBrandListener {
      * The brand list arrives as IRLibBrandData; CommonUtil.isAlreadyExists can filter out
      * duplicates.
      */
-    void onDBRCBrand(StateType result, String devId, ArrayList<IRLibBrandData> ble2IRLibBrandDataList);
+    void onDBRCBrand(StateType result, String devId, ArrayList<IRLibBrandData> brandList);
 }

@@ -5,7 +5,7 @@ import com.gl.StateType;
 
 public interface OnSetDeviceKeyListener {
     /**
-     * actionType tells which key operation completed for keyId and keyType.
+     * actionType tells which key operation completed for key keyId of sub-device subId.
      */
-    void onSetDeviceKey(StateType result, String devId, ActionFullType actionType, int keyId, int keyType);
+    void onSetDeviceKey(StateType result, String devId, ActionFullType actionType, int subId, int keyId);
 }

@@ -6,5 +6,5 @@ public interface OnSubDeviceStateChangeListener {
     /**
      * A pushed change with no StateType; only the new SubStateInfo is given.
      */
-    void onSubDeviceStateChanged(SubStateInfo alarmInfo);
+    void onSubDeviceStateChanged(SubStateInfo subStateInfo);
 }
