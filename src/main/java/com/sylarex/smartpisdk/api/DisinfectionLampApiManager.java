@@ -116,13 +116,13 @@ public class DisinfectionLampApiManager {
     /**
      * @param mac            子设备的MAC地址
      * @param actionFullType 定时操作类型
-     * @param paramter       定时信息
+     * @param timerInfo       定时信息
      * @function setDisinfectionLampTimerInfo 设置消毒灯定时列表
      */
-    public void setDisinfectionLampTimerInfo(String mac, ActionFullType actionFullType, DisinfectionTimer paramter) {
+    public void setDisinfectionLampTimerInfo(String mac, ActionFullType actionFullType, DisinfectionTimer timerInfo) {
         mac = mac.toLowerCase();
-        // actionFullType selects the timer operation, and paramter is forwarded as given.
-        GlobalData.soLib.deviceSingle.toDisinfectionLampTimerSetReq(mac, actionFullType, paramter);
+        // actionFullType selects the timer operation, and timerInfo is forwarded as given.
+        GlobalData.soLib.deviceSingle.toDisinfectionLampTimerSetReq(mac, actionFullType, timerInfo);
     }
 
     /**

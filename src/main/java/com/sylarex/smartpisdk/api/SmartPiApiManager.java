@@ -216,24 +216,24 @@ public class SmartPiApiManager {
         DBRCHandleTool.refreshMacWithMd5(macString);
         new KeyListTask(context, deviceType, String.valueOf(fileId), new KeyListTask.KeyListCallback() {
             @Override
-            public void onCallback(String KeyString) {
+            public void onCallback(String keyString) {
                 List<DBRCKeyInfo> getDBRCKeyInfoList = new ArrayList<>();
                 // A null or "Fail" reply reports FAILED with an empty list, never a parsed list.
-                if (KeyString == null || TextUtils.equals(KeyString, "Fail")) {
+                if (keyString == null || TextUtils.equals(keyString, "Fail")) {
                     for (OnGetDBKeyListListener onGetDBKeyListListener : onGetDBKeyListListeners)
                         onGetDBKeyListListener.OnDBKeyList(StateType.FAILED, getDBRCKeyInfoList);
                     return;
                 }
                 switch (deviceType) {
                     case TV:
-                        getDBRCKeyInfoList = DBRCHandleTool.getTVKeyListWithKeyInfoList(KeyString);
+                        getDBRCKeyInfoList = DBRCHandleTool.getTVKeyListWithKeyInfoList(keyString);
                         break;
                     case STB:
-                        getDBRCKeyInfoList = DBRCHandleTool.getSTBKeyListWithKeyInfoList(KeyString);
+                        getDBRCKeyInfoList = DBRCHandleTool.getSTBKeyListWithKeyInfoList(keyString);
                         break;
                     // Any type other than TV or STB is parsed as an IPTV key list.
                     default:  //see more : DatabaseDevType
-                        getDBRCKeyInfoList = DBRCHandleTool.getIPTVKeyListWithKeyInfoList(KeyString);
+                        getDBRCKeyInfoList = DBRCHandleTool.getIPTVKeyListWithKeyInfoList(keyString);
                         break;
                 }
                 // Any other reply gets OK, with the keys it holds.
@@ -283,17 +283,17 @@ public class SmartPiApiManager {
                     try {
                         // Only the "id" of each model is kept. An empty array yields OK with an
                         // empty list.
-                        ArrayList<String> Ids = new ArrayList<>();
+                        ArrayList<String> ids = new ArrayList<>();
                         JSONArray resultArray = new JSONArray(code);
                         if (resultArray.length() > 0) {
                             for (int i = 0; i < resultArray.length(); i++) {
                                 String id = resultArray.getJSONObject(i).getString("id");
-                                Ids.add(id);
+                                ids.add(id);
                             }
                         }
                         if (onGetDBRCBrandModesListeners.size() > 0) {
                             for (OnGetDBRCBrandFlieIdsListener onGetDBRCBrandFlieIdsListener : onGetDBRCBrandModesListeners)
-                                onGetDBRCBrandFlieIdsListener.onGetDBRCBrandFlieIds(StateType.OK, macString, Ids);
+                                onGetDBRCBrandFlieIdsListener.onGetDBRCBrandFlieIds(StateType.OK, macString, ids);
                         }
                     } catch (JSONException e) {
                         // A JSON error here notifies no listener at all, not even with FAILED.
@@ -565,11 +565,11 @@ public class SmartPiApiManager {
      *
      * @param macString Mac
      * @param singleTimerActionType 设置定时器事件类型
-     * @param SmartPiTimerFull 定时器详细信息
+     * @param smartPiTimerFull 定时器详细信息
      */
-    public void setActionTimerInfoWithMd5(String macString, SingleTimerActionType singleTimerActionType, SmartPiTimerFull SmartPiTimerFull) {
+    public void setActionTimerInfoWithMd5(String macString, SingleTimerActionType singleTimerActionType, SmartPiTimerFull smartPiTimerFull) {
         macString = macString.toLowerCase();
-        GlobalData.soLib.smartPiHandle.toDeviceSmartPiTimerSet(macString, singleTimerActionType, SmartPiTimerFull);
+        GlobalData.soLib.smartPiHandle.toDeviceSmartPiTimerSet(macString, singleTimerActionType, smartPiTimerFull);
     }
 
     /**
@@ -766,11 +766,11 @@ public class SmartPiApiManager {
      * 设置简单定时器
      * @param macString Mac
      * @param singleTimerActionType 设置定时器事件类型
-     * @param SmartPiTimerSimple  简单定时对象
+     * @param smartPiTimerSimple  简单定时对象
      */
-    public void toDeviceSmartPiTimerSetSimple(String macString, SingleTimerActionType singleTimerActionType, SmartPiTimerSimple SmartPiTimerSimple){
+    public void toDeviceSmartPiTimerSetSimple(String macString, SingleTimerActionType singleTimerActionType, SmartPiTimerSimple smartPiTimerSimple){
         macString = macString.toLowerCase();
-        GlobalData.soLib.smartPiHandle.toDeviceSmartPiTimerSetSimple(macString,singleTimerActionType, SmartPiTimerSimple);
+        GlobalData.soLib.smartPiHandle.toDeviceSmartPiTimerSetSimple(macString,singleTimerActionType, smartPiTimerSimple);
     }
 
 }

@@ -41,10 +41,10 @@ public class GLRSendCode {
     }
 
     /**
-     * paramByte becomes carrySound, so pass one of the CARRIER_ values above; they run 1 to 12.
+     * carrier becomes carrySound, so pass one of the CARRIER_ values above; they run 1 to 12.
      */
-    public void setControl(boolean hasLearn, byte paramByte) {
-        this.carrySound = paramByte;
+    public void setControl(boolean hasLearn, byte carrier) {
+        this.carrySound = carrier;
     }
 
 

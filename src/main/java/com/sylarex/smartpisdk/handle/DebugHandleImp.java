@@ -4,9 +4,6 @@ import android.util.Log;
 
 import com.gl.DebugHandleObserver;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class DebugHandleImp extends DebugHandleObserver {
 
@@ -55,7 +52,6 @@ public class DebugHandleImp extends DebugHandleObserver {
 
     @Override
     public void runningLogOutput(String str) {
-        String str2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 
 }

@@ -79,11 +79,11 @@ public class EsptouchAsyncTask3 extends AsyncTask<String, Void, List<IEsptouchRe
                 final int maxDisplayCount = 5;
                 for (IEsptouchResult res : result) {
                     count++;
-                    byte[] bssid = res.getInetAddress().getAddress();
-                    intIp = bssid[0] & 0xFF
-                            | ((bssid[1] & 0xFF) << 8)
-                            | ((bssid[2] & 0xFF) << 16)
-                            | ((bssid[3] & 0xFF) << 24);
+                    byte[] ip = res.getInetAddress().getAddress();
+                    intIp = ip[0] & 0xFF
+                            | ((ip[1] & 0xFF) << 8)
+                            | ((ip[2] & 0xFF) << 16)
+                            | ((ip[3] & 0xFF) << 24);
                     // Each pass overwrites intIp, so only the last of up to five addresses is
                     // used.
                     if (count >= maxDisplayCount) {

@@ -12,12 +12,12 @@ import com.gl.DbTvKeyType;
  */
 public class RemoteCtrlUtil {
 
-    public static String getTVKeyName(int mTnKeyType) {
+    public static String getTVKeyName(int keyType) {
         // Returned unchanged for any constant that has no case below.
         String name="正常";
         // A code below zero, or at or above the number of constants, throws
         // ArrayIndexOutOfBoundsException. Nothing here checks the range first.
-        DbTvKeyType type=DbTvKeyType.values()[mTnKeyType];
+        DbTvKeyType type=DbTvKeyType.values()[keyType];
         switch (type) {
                         case TV_POWER:
                             name = "电源";
@@ -126,10 +126,10 @@ public class RemoteCtrlUtil {
         }
         return name;
     }
-    public static String getSTBKeyName(int mTnKeyType) {
+    public static String getSTBKeyName(int keyType) {
         String name="正常";
         // Same ordinal lookup and range rule as getTVKeyName, but against DbStbKeyType.
-        DbStbKeyType type=DbStbKeyType.values()[mTnKeyType];
+        DbStbKeyType type=DbStbKeyType.values()[keyType];
         switch (type) {
             case STB_0:
                 name = "0";
@@ -330,11 +330,11 @@ public class RemoteCtrlUtil {
         }
         return name;
     }
-    public static String getIPTVKeyName(int mTnKeyType) {
+    public static String getIPTVKeyName(int keyType) {
         String name="正常";
         // Same ordinal lookup and range rule, against DbIptvKeyType. Only twelve keys get their
         // own label.
-        DbIptvKeyType type=DbIptvKeyType.values()[mTnKeyType];
+        DbIptvKeyType type=DbIptvKeyType.values()[keyType];
         switch (type) {
             case IPTV_BACK:
                 name = "返回";

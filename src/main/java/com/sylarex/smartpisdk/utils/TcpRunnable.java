@@ -90,10 +90,10 @@ public class TcpRunnable implements Runnable {
 
     @Override
     public void run() {
-        equitUpload();
+        sendAndReceive();
     }
 
-    private void equitUpload() {
+    private void sendAndReceive() {
         buildConnect();
         if (isSuccess) {
             senddata(sendData, connectSocket);
@@ -107,18 +107,16 @@ public class TcpRunnable implements Runnable {
                 }
             }
             close();
-            byte[] mResultDate = null;
+            byte[] mResultData = null;
             int mDataSize = dataList.size();
-            mResultDate = new byte[mDataSize];
+            mResultData = new byte[mDataSize];
             for (int i = 0; i < mDataSize; i++) {
-                mResultDate[i] = dataList.get(i);
+                mResultData[i] = dataList.get(i);
             }
             // Replies shorter than the 7-byte header are dropped. The whole reply, header
             // included, is what gets passed on.
-            if (mResultDate.length >= 7) {
-                byte[] data = new byte[mResultDate.length - 7];
-                System.arraycopy(mResultDate,7,data, 0, mResultDate.length - 7);
-                GlobalData.soLib.deviceHandle.recvTCPData(mResultDate);
+            if (mResultData.length >= 7) {
+                GlobalData.soLib.deviceHandle.recvTCPData(mResultData);
             }
         }
     }
@@ -181,7 +179,7 @@ public class TcpRunnable implements Runnable {
                         iStream = socket.getInputStream();
                     }
                     // Blocks until one byte arrives. A result of -1 means the peer closed its
-                    // side, which also ends the loop in equitUpload.
+                    // side, which also ends the loop in sendAndReceive.
                     int b = iStream.read();
                     if (b == -1) {
                         readComplete = true;
