@@ -21,7 +21,7 @@ public class GlobalData {
     public static SoLibraryInit soLib;
 
     //内置红外 (the setting smartpi.irCloudUrl points it at another server)
-    public static String CLOUD_IR_2019_BASE_URL = System.getProperty("smartpi.irCloudUrl", "https://ir.vendor.example/iot/");
+    public static String CLOUD_IR_2019_BASE_URL = System.getProperty("smartpi.irCloudUrl", API.BASE_URL);
     public static String CLOUD_IR_2019_CTRL_MAC = "";
 
     public static DeviceHandleImp deviceHandleImp;

@@ -2,6 +2,7 @@ package com.sylarex.smartpisdk.ircloud;
 
 import android.os.AsyncTask;
 
+import com.sylarex.smartpisdk.data.API;
 import com.sylarex.smartpisdk.data.GlobalData;
 import com.sylarex.smartpisdk.utils.OkHttpUtil;
 
@@ -38,7 +39,7 @@ public class BrandListTask extends AsyncTask<String, Integer, String> {
         String result = "Fail";
         try {
             String mac = GlobalData.CLOUD_IR_2019_CTRL_MAC;
-            String path = GlobalData.CLOUD_IR_2019_BASE_URL + "getbrandlist.php";
+            String path = GlobalData.CLOUD_IR_2019_BASE_URL + API.GET_BRAND_LIST_URL;
             StringBuilder builderUrl = new StringBuilder();
             builderUrl.append(path);
             builderUrl.append("?");

@@ -3,6 +3,7 @@ package com.sylarex.smartpisdk.ircloud;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.sylarex.smartpisdk.data.API;
 import com.sylarex.smartpisdk.data.GlobalData;
 import com.sylarex.smartpisdk.utils.OkHttpUtil;
 import com.sylarex.smartpisdk.utils.RemoteCtrlUtil;
@@ -52,7 +53,7 @@ public class KeyCodeTask extends AsyncTask<String, Integer, String> {
             String dbCtrlKeyName = RemoteCtrlUtil.getDbCtrlKeyName(devType, keyId);
 
             String mac = GlobalData.CLOUD_IR_2019_CTRL_MAC;
-            String path = GlobalData.CLOUD_IR_2019_BASE_URL + "getkeylistandevent.php";
+            String path = GlobalData.CLOUD_IR_2019_BASE_URL + API.GET_KEY_LIST_AND_IR_DATA_URL;
             String param = "mac=" + mac;
             // Same endpoint as KeyListTask; this task keeps only one key's code from the reply.
             path += ("?" + param + "&" + "kfid=" + kfid);

@@ -3,6 +3,7 @@ package com.sylarex.smartpisdk.ircloud;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.sylarex.smartpisdk.data.API;
 import com.sylarex.smartpisdk.data.GlobalData;
 import com.sylarex.smartpisdk.utils.OkHttpUtil;
 import com.gl.AcStateInfo;
@@ -45,7 +46,7 @@ public class KeyEventTask extends AsyncTask<String, Integer, String> {
                 kfid = "0" + kfid;
             }
             String mac = GlobalData.CLOUD_IR_2019_CTRL_MAC;
-            String path = GlobalData.CLOUD_IR_2019_BASE_URL + "keyevent.php";
+            String path = GlobalData.CLOUD_IR_2019_BASE_URL + API.GET_AC_IR_DATA_URL;
             // Power on sends "0" and off sends "1", and temperature is sent as its offset from 16.
             // Example: on, mode 1, 26 degrees, speed 0, dir 0, subCode 2 gives "0-1-10-0-0-2".
             String param = "mac=" + mac + "&par=" + (state.mPower ? "0": "1") + "-" + state.mMode

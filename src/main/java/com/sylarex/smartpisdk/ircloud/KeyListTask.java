@@ -3,6 +3,7 @@ package com.sylarex.smartpisdk.ircloud;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.sylarex.smartpisdk.data.API;
 import com.sylarex.smartpisdk.data.GlobalData;
 import com.sylarex.smartpisdk.utils.OkHttpUtil;
 import com.gl.DatabaseDevType;
@@ -25,7 +26,6 @@ public class KeyListTask extends AsyncTask<String, Integer, String> {
         while (this.kfid.length() < 6) {
             this.kfid = "0" + this.kfid;
         }
-        this.deviceId = deviceId;
         this.callback = callback;
     }
 
@@ -41,7 +41,7 @@ public class KeyListTask extends AsyncTask<String, Integer, String> {
         String result = "Fail";
         try {
             String mac = GlobalData.CLOUD_IR_2019_CTRL_MAC;
-            String path = GlobalData.CLOUD_IR_2019_BASE_URL + "getkeylistandevent.php";
+            String path = GlobalData.CLOUD_IR_2019_BASE_URL + API.GET_KEY_LIST_AND_IR_DATA_URL;
             String param = "mac=" + mac;
             path += ("?"+ param + "&" + "kfid=" + kfid);
 

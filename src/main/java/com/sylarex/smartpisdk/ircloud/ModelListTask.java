@@ -3,6 +3,7 @@ package com.sylarex.smartpisdk.ircloud;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.sylarex.smartpisdk.data.API;
 import com.sylarex.smartpisdk.data.GlobalData;
 import com.sylarex.smartpisdk.utils.OkHttpUtil;
 
@@ -37,7 +38,7 @@ public class ModelListTask extends AsyncTask<String, Integer, String> {
         String result = "Fail";
         try {
             String mac = GlobalData.CLOUD_IR_2019_CTRL_MAC;
-            String path = GlobalData.CLOUD_IR_2019_BASE_URL + "getmodellist.php";
+            String path = GlobalData.CLOUD_IR_2019_BASE_URL + API.GET_MODEL_LIST_URL;
             // Example: device 2 and brand "7" give "mac=<mac>&device_id=2&brand_id=7".
             String param = "mac=" + mac + "&device_id=" + deviceId + "&brand_id=" + brandId;
             path += ("?" + param);
