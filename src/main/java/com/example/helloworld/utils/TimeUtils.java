@@ -11,8 +11,8 @@ public class TimeUtils {
         if (week == 127) {
             return "每天";
         } else {
-            boolean isM = (byte) (week & 1)== 1, isT = (byte)(week & 2) == 2, isW =(byte)(week & 4) == 4,
-                    isTh = (byte)(week & 8) == 8, isF = (byte)(week & 16) == 16, isS = (byte)(week & 32) ==32 , isSu =(byte)( week & 64) == 64;
+            boolean isM = (week & 1) == 1, isT = (week & 2) == 2, isW = (week & 4) == 4,
+                    isTh = (week & 8) == 8, isF = (week & 16) == 16, isS = (week & 32) == 32, isSu = (week & 64) == 64;
             if (isM && isT && isW && isTh && isF && !isS && !isSu) {
                 return "工作日";
             } else if (!isM && !isT && !isW && !isTh && !isF && isS && isSu) {
