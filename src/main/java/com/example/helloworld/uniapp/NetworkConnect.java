@@ -24,11 +24,11 @@ import java.util.List;
 
 //配网
 public class NetworkConnect implements ConfigDevResult, OnDiscoverDeviceListener, OnSetDeviceListener  {
+    private Context context;
     /**
      * Holds the Wi-Fi name read by getWifi; wasPressed sends it to the device, so getWifi must run
      * first or a null name is passed.
      */
-    private Context context;
     String wifiName;
     private INetWork iNetWork;
     /**
@@ -118,15 +118,14 @@ public class NetworkConnect implements ConfigDevResult, OnDiscoverDeviceListener
     }
 
     //开始配网
-    public   void   wasPressed(String wifiId) {
+    public   void   wasPressed(String pwd) {
         // Cleared before configuring so the next onSetDevice in this round is recorded.
         isHasSetDev = false;
-        String wifiName = this.wifiName;
         EspWifiAdminSimple mWifiAdmin=new EspWifiAdminSimple(context);
         String wifiBSSID = mWifiAdmin.getWifiConnectedBssid();
         // The stored context is cast to Activity here, so this object must be built with an
         // Activity.
-        ApiManager.getInstance().configWifi((Activity)context, wifiBSSID, wifiName, wifiId, this);
+        ApiManager.getInstance().configWifi((Activity)context, wifiBSSID, wifiName, pwd, this);
         ApiManager.getInstance().setDiscoverDeviceListener(this);
         ApiManager.getInstance().setSetDeviceListener(this);
     }
@@ -145,7 +144,7 @@ public class NetworkConnect implements ConfigDevResult, OnDiscoverDeviceListener
     }
 
     interface INetWork {
-        void  wifiName(String wifiNmae);
+        void  wifiName(String wifiName);
         void  stateType(int type);
     }
 }
