@@ -153,7 +153,6 @@ public class OkHttpUtil {
 
   // 上传图片到服务器
   public static Request getImgRequest(String url, HashMap<String, String> map, File file) {
-    map.toString();
     // map must not be null. Entries whose value is null, empty or the text "null" are left out.
     // Parts follow HashMap iteration order, not insertion order.
     Set<Map.Entry<String,String>> mapEntrys = map.entrySet();
@@ -161,8 +160,8 @@ public class OkHttpUtil {
     builder.setType(MultipartBody.FORM);
     for (Map.Entry<String, String> entry : mapEntrys) {
       String key = entry.getKey();
-      String value = entry.getValue() == null ? null : entry.getValue();
-      if (value != null && !value.equals(null) && !value.equals("") && !value.equals("null")) {
+      String value = entry.getValue();
+      if (value != null && !value.equals("") && !value.equals("null")) {
         builder.addFormDataPart(key, value);
       }
     }
@@ -180,15 +179,14 @@ public class OkHttpUtil {
 
   // 把map集合的键传递给Request对象(可以传null值)
   public static Request getKeyMapRequest2(String url, HashMap<String, String> map){
-    map.toString();
     // Same filtering as getImgRequest, so null values are dropped rather than sent. If every value
     // is dropped, the form body is empty.
     Set<Map.Entry<String,String>> mapEntrys = map.entrySet();
     FormBody.Builder builder = new FormBody.Builder();
     for (Map.Entry<String, String> entry : mapEntrys) {
       String key = entry.getKey();
-      String value = entry.getValue() == null ? null : entry.getValue();
-      if (value != null && !value.equals(null) && !value.equals("") && !value.equals("null")) {
+      String value = entry.getValue();
+      if (value != null && !value.equals("") && !value.equals("null")) {
         builder.add(key, value);
       }
     }
