@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The jobs behind NetWorkModule, called as the host example calls them, against the device and IR
+ * What NetWorkModule does, called as the host example calls them, against the device and IR
  * cloud stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import okio.Buffer;
 import struct.StructPacker;
 
 /**
- * The SDK's small helpers (jobs 17, 18, 19) and the key-list parsing the remotes rest on.
+ * The SDK's small helpers and the key-list parsing the remotes rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelpersTest {

@@ -13,7 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * ConfigModule's jobs (Wi-Fi info, ESPTouch v2 provisioning), called as the host example calls them.
+ * What ConfigModule does (Wi-Fi info, ESPTouch v2 provisioning), called as the host example calls
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigModuleTest {
