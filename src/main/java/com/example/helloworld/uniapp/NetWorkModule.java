@@ -745,8 +745,8 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
 
         if (stateType == StateType.OK) {
             if (dbrcBrandsCallback != null) {
-                String s1 = new Gson().toJson(arrayList);
-                dbrcBrandsCallback.invoke(s1);
+                String brands = new Gson().toJson(arrayList);
+                dbrcBrandsCallback.invoke(brands);
             }
         } else {
             if (dbrcBrandsCallback != null) {
@@ -773,8 +773,8 @@ public class NetWorkModule extends WXModule implements NetworkConnect.INetWork, 
             }
             if (acDevControlJSCallback != null) {
                 // A successful AC command answers with the whole current AC state, not with 0.
-                String s1 = new Gson().toJson(deviceControl.acStateInfo);
-                acDevControlJSCallback.invoke(s1);
+                String acState = new Gson().toJson(deviceControl.acStateInfo);
+                acDevControlJSCallback.invoke(acState);
             }
             if (dbTvStbDevControlJSCallback != null) {
                 dbTvStbDevControlJSCallback.invoke(0);
