@@ -824,20 +824,20 @@ public class DeviceControl implements OnSetDeviceListener,
     }
 
     // 指定key控制 发送
-    private void getKeyAndSendCtrl(String fileIdStr, int keyType) {
+    private void getKeyAndSendCtrl(String fileIdStr, int keyId) {
         // Only air conditioners need a state with the key; the same default state as
         // initDbACDevControl is sent on every test press. Other types send null.
-        AcStateInfo acSateInfo = null;
+        AcStateInfo testAcStateInfo = null;
         if (databaseType == DatabaseDevType.AC) {
-            acSateInfo = new AcStateInfo(true, 1, 26, 0, 1);
+            testAcStateInfo = new AcStateInfo(true, 1, 26, 0, 1);
         }
         // 测试方式控制设备 空调每次发送创建一个发送对象AcStateInfo
         SmartPiApiManager.getInstance().testDataBaseDeviceWithMd5(
                 md5,
                 databaseType,
                 fileIdStr,
-                acSateInfo,
-                keyType);
+                testAcStateInfo,
+                keyId);
     }
 
     /****************************************************** 空调  页面 ***********************************************************/
