@@ -59,7 +59,7 @@ public class DeviceHandleImp extends DeviceHandleObserver {
      * Created on the first send and then reused. Being single-threaded, it runs the sends from
      * both send methods one at a time, in the order they were submitted.
      */
-    private ExecutorService cachedThreadPool;
+    private ExecutorService sendExecutor;
 
     /**
      * The context is kept only for the Wi-Fi lookup in getPhoneLanIp.
@@ -182,23 +182,23 @@ public class DeviceHandleImp extends DeviceHandleObserver {
 
     @Override
     public void sendTCPData(byte[] bytes) {
-        if (cachedThreadPool == null) {
-            cachedThreadPool = Executors.newSingleThreadExecutor();
+        if (sendExecutor == null) {
+            sendExecutor = Executors.newSingleThreadExecutor();
         }
         // soLib is read on every call, so it must be set before the first send. A changed server
         // address or port takes effect from the next send.
         SoLibraryInit soLib = GlobalData.soLib;
-        cachedThreadPool.execute(new TcpRunnable(bytes, soLib.serverIP, soLib.serverTCPPort));
+        sendExecutor.execute(new TcpRunnable(bytes, soLib.serverIP, soLib.serverTCPPort));
     }
 
     @Override
     public void sendTCPDataToIp(byte[] bytes, String ip) {
-        if (cachedThreadPool == null) {
-            cachedThreadPool = Executors.newSingleThreadExecutor();
+        if (sendExecutor == null) {
+            sendExecutor = Executors.newSingleThreadExecutor();
         }
         // Uses the same executor as sendTCPData, so both kinds of send keep their call order. The
         // address comes from the caller, but the port is always soLib.serverTCPPort.
-        cachedThreadPool.execute(new TcpRunnable(bytes, ip, GlobalData.soLib.serverTCPPort));
+        sendExecutor.execute(new TcpRunnable(bytes, ip, GlobalData.soLib.serverTCPPort));
     }
 
 
