@@ -116,7 +116,7 @@ public class DisinfectionLampApiManager {
     /**
      * @param mac            子设备的MAC地址
      * @param actionFullType 定时操作类型
-     * @param timerInfo       定时信息
+     * @param timerInfo      定时信息
      * @function setDisinfectionLampTimerInfo 设置消毒灯定时列表
      */
     public void setDisinfectionLampTimerInfo(String mac, ActionFullType actionFullType, DisinfectionTimer timerInfo) {
